@@ -1,0 +1,58 @@
+package com.belvalin.scsiservicepro.presenter.home;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.belvalin.baseframework.base.network.retrofit.api.OnResponseListener;
+import com.belvalin.baseframework.base.network.retrofit.error.ErrorBody;
+import com.belvalin.baseframework.base.network.retrofit.manage.RxSchedulerHelper;
+import com.belvalin.scsiservicepro.entity.ArrayDataDTO;
+import com.belvalin.scsiservicepro.entity.home.SceneServiceEntity;
+import com.belvalin.scsiservicepro.presenter.ApiManager;
+import com.belvalin.scsiservicepro.presenter.JsonRequest;
+import com.belvalin.scsiservicepro.presenter.PresenterEnum;
+import com.belvalin.scsiservicepro.presenter.ResponseBuilder;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Sends the SceneServiceThemes request and delivers List<SceneServiceEntity> under
+ * REQUEST_SCENE_SERVICE_THEMES.
+ */
+public class SceneServiceRequestImpl extends JsonRequest {
+    public SceneServiceRequestImpl(Map<String,Object> map, OnResponseListener listener) {
+        super("SceneServiceThemes",map, listener);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        ApiManager.getService().doInfo(body)
+                .compose(RxSchedulerHelper.switchNewThreadScheduler())
+                .compose(ResponseBuilder.handleResult(ArrayDataDTO.class))
+                .subscribe(new Consumer<ArrayDataDTO>() {
+                    @Override
+                    public void accept(ArrayDataDTO data) throws Exception {
+                        Log.i("aaa", "accept: "+data);
+                        // Only code "0" is success. A null code falls to the else branch.
+                        if ("0".equals(data.getCode())) {
+                            Gson gson = new Gson();
+                            // The payload is round-tripped through JSON to turn it into typed
+                            // entities. The anonymous TypeToken carries the list's element type
+                            // past erasure. A null payload becomes "null" and gives a null list,
+                            // not an empty one.
+                            List<SceneServiceEntity> list = gson.fromJson(gson.toJson(data.getData()), new TypeToken<List<SceneServiceEntity>>() {}.getType());
+                            listener.onSuccess(PresenterEnum.REQUEST_SCENE_SERVICE_THEMES, list);
+                        }else {
+                            // A null or non-numeric code makes parseInt throw, which RxJava hands
+                            // to eConsumer instead of onFailed.
+                            listener.onFailed(new ErrorBody(Integer.parseInt(data.getCode()), data.getMsg()));
+                        }
+                    }
+                }, eConsumer);
+    }
+}
