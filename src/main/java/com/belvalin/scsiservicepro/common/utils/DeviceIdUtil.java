@@ -1,17 +1,15 @@
 package com.belvalin.scsiservicepro.common.utils;
 
 import android.content.Context;
-import android.provider.Settings;
+
+import com.belvalin.baseframework.base.utils.AppContext;
 
 /**
- * 设备标识。
+ * 设备标识：与接口请求的 deviceNo 是同一个值（{@link AppContext#getDeviceId()}）。
  */
 public class DeviceIdUtil {
 
-    /**
-     * 系统的 ANDROID_ID（每台设备、每个签名一个）。
-     */
     public static String getDeviceId(Context context) {
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return AppContext.getDeviceId();
     }
 }
