@@ -7,7 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.webkit.DownloadListener;
 
-import androidx.support.annotation.Keep;
+import android.support.annotation.Keep;
 
 import essclib.pingan.ai.request.biap.Biap;
 import essclib.pingan.ai.request.biap.net.OkHttpUtils;

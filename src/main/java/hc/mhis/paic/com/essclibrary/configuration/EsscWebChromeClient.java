@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.support.annotation.Keep;
+import android.support.annotation.Keep;
 
 import essclib.pingan.ai.request.biap.net.LogUtils;
 

@@ -1,0 +1,5 @@
+// Stand-in for the card SDK's payment callback (the SDK's entry points take it; nothing calls it).
+package hc.mhis.paic.com.essclibrary.listener;
+
+public interface PayCallBack {
+}
