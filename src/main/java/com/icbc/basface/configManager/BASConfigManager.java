@@ -158,7 +158,7 @@ public class BASConfigManager {
         // A missing name gives id 0, and getString(0) throws Resources.NotFoundException. The
         // count is decremented after the text is built, so a count of 2 is shown as 2 and then
         // becomes 1.
-        String languageSuffix = style.getLanguage();
+        String languageSuffix = "" + style.getLanguage();
         String tip = "bas_action_left_" + languageSuffix;
         int id = mContext.getResources().getIdentifier(tip, "string", mContext.getPackageName());
         String result = mContext.getResources().getString(id, "" + actionNum);

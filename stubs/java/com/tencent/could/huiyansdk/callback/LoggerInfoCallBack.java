@@ -1,0 +1,5 @@
+package com.tencent.could.huiyansdk.callback;
+
+// Stands in for the liveness SDK's log listener.
+public interface LoggerInfoCallBack {
+}

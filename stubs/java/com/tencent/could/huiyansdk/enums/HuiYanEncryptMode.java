@@ -1,0 +1,6 @@
+package com.tencent.could.huiyansdk.enums;
+
+// Stands in for the liveness SDK's data encryption modes.
+public enum HuiYanEncryptMode {
+    AES
+}

@@ -1,0 +1,5 @@
+package com.tencent.could.huiyansdk.privatization;
+
+// Stands in for the private flow's listener to the check result.
+public interface HuiYanResultCallBack {
+}
