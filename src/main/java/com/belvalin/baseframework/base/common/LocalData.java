@@ -49,6 +49,8 @@ public class LocalData {
     private static final String MSG_URL = "msg_url";
     private static final String ACCOUNT_DATA = "account_data";
     private static final String INSTALL_VERSION = "install_version";
+    private static final String FINGERPRINT_LOGIN_NO = "fingerprint_login_no";
+    private static final String FACE_LOGIN_NO = "face_login_no";
 
     /**
      * 保存用户信息到缓存
@@ -425,6 +427,20 @@ public class LocalData {
      */
     public static void saveInstallVersion(Context context, String version) {
         SharedPreferenceUtil.saveValue(context, INSTALL_DATA, INSTALL_VERSION, version);
+    }
+
+    /**
+     * 保存不开启指纹登录的标识，"1"表示用户选择了跳过
+     */
+    public static void setFingerprintLoginNo(Context context, String flag) {
+        SharedPreferenceUtil.saveValue(context, INSTALL_DATA, FINGERPRINT_LOGIN_NO, flag);
+    }
+
+    /**
+     * 保存不开启刷脸登录的标识，"1"表示用户选择了跳过
+     */
+    public static void setFaceLoginNo(Context context, String flag) {
+        SharedPreferenceUtil.saveValue(context, INSTALL_DATA, FACE_LOGIN_NO, flag);
     }
 
     /**

@@ -1,0 +1,37 @@
+package com.belvalin.baseframework.ui.view.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+/**
+ * 可监听滚动位置的 ScrollView
+ */
+public class MonitorScrollView extends ScrollView {
+
+    private OnMonitorScrollChangeListener listener;
+
+    public MonitorScrollView(Context context) {
+        super(context);
+    }
+
+    public MonitorScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnMonitorScrollChangeListener(OnMonitorScrollChangeListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (listener != null) {
+            listener.onScrollChanged(l, t, oldl, oldt);
+        }
+    }
+
+    public interface OnMonitorScrollChangeListener {
+        void onScrollChanged(int x, int y, int oldX, int oldY);
+    }
+}

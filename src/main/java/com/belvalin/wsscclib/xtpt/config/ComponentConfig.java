@@ -1,0 +1,7 @@
+package com.belvalin.wsscclib.xtpt.config;
+
+/**
+ * Configuration of a component, bound by ConfigBuilder's JAXB context.
+ */
+public class ComponentConfig {
+}

@@ -1,0 +1,7 @@
+package com.belvalin.wsscclib.xtpt.config;
+
+/**
+ * Configuration of a connector, bound by ConfigBuilder's JAXB context.
+ */
+public class ConnectorConfig {
+}
