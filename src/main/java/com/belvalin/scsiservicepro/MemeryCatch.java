@@ -2,6 +2,8 @@ package com.belvalin.scsiservicepro;
 
 import android.support.v4.app.FragmentManager;
 
+import com.belvalin.scsiservicepro.entity.common.BusinessCategoryItems;
+
 import org.json.JSONArray;
 
 /**
@@ -28,4 +30,6 @@ public class MemeryCatch {
     public static String userPhone= "";
     public static String informationType= "";
     public static boolean isChangeInfo=false;
+    public static BusinessCategoryItems menuBean = new BusinessCategoryItems();//业务办理要展开的分类
+    public static String procurementType = "";//发起人脸认证的类型，"EVENT" 为办理事项
 }

@@ -1595,6 +1595,29 @@ public class HomeFragment extends BaseFragment implements OnResponseListener {
         new ServiceListRequestNewImpl(map, this).onStart();
     }
 
+    /**
+     * 刷新多类型业务列表：每个分类一个标题加其业务项，与分类 tab 一一对应
+     */
+    private void refreshMultiBusiness() {
+        if (categoryItemsList.size() == 0) {
+            return;
+        }
+        initTabLayout();
+        mBusinessItems.clear();
+        hasCalculatedTop = false;
+        Gson gson = new Gson();
+        for (BusinessCategoryItems categoryItems : categoryItemsList) {
+            BusinessCategory category = new BusinessCategory();
+            category.setCode(categoryItems.getCode());
+            category.setName(categoryItems.getName());
+            mBusinessItems.add(category);
+            List<BusinessMenuItem> menuItems = gson.fromJson(gson.toJson(categoryItems.getList()),
+                    new TypeToken<List<BusinessMenuItem>>() {}.getType());
+            mBusinessItems.addAll(menuItems);
+        }
+        mBusinessRecyclerView.setAdapter(mBusinessAdapter);
+    }
+
     private void refreshHotBusiness(BusinessCategoryItems items) {
         // items must not be null. The JSON round trip rebuilds the list as new BusinessMenuItem
         // objects, whatever element type getList holds. Gson builds an ArrayList for a List type,
