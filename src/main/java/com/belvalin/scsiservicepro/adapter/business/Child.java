@@ -1,7 +1,7 @@
 package com.belvalin.scsiservicepro.adapter.business;
 
 /**
- * 业务分类下的一个事项（服务端菜单项）。除名称、图标外的字段原样保留，点击时整体经 Gson 转成 BusinessMenuItem 使用。
+ * 业务分类下的一个事项，字段与 BusinessMenuItem 相同。除名称、图标外的字段只经 Gson 转换携带，点击时整体转回 BusinessMenuItem。
  */
 public class Child {
     private String id;

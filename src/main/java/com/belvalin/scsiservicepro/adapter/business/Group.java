@@ -1,5 +1,8 @@
 package com.belvalin.scsiservicepro.adapter.business;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
@@ -31,8 +34,13 @@ public class Group {
         return list;
     }
 
-    public void setList(List<Child> list) {
-        this.list = list;
+    /**
+     * 分类里的事项（BusinessMenuItem 等同字段的对象）按 JSON 字段转成 Child。
+     */
+    public void setList(List<?> list) {
+        Gson gson = new Gson();
+        this.list = gson.fromJson(gson.toJson(list), new TypeToken<List<Child>>() {
+        }.getType());
     }
 
     public boolean isExpanded() {
