@@ -39,4 +39,11 @@ public interface ApiRequestService {
 
     Observable<String> loginByAliPay(@Body RequestBody infoBody);
 
+    /**
+     * 获取动态密钥，请求体为参数的 JSON 原文
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("inf/getMobileKey.do")
+    Observable<String> getMobileKey(@Body RequestBody body);
+
 }

@@ -1,0 +1,7 @@
+package com.belvalin.scsiservicepro.entity.common;
+
+/**
+ * 资讯附件
+ */
+public class FilesEntity {
+}

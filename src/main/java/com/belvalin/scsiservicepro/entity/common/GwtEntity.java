@@ -1,0 +1,7 @@
+package com.belvalin.scsiservicepro.entity.common;
+
+/**
+ * gwt 接口应答
+ */
+public class GwtEntity {
+}

@@ -1,0 +1,7 @@
+package com.belvalin.scsiservicepro.entity.common;
+
+/**
+ * 分隔线
+ */
+public class LineProperty {
+}

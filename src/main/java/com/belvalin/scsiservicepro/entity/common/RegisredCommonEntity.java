@@ -1,0 +1,13 @@
+package com.belvalin.scsiservicepro.entity.common;
+
+import lombok.Getter;
+
+/**
+ * 通用应答：应答码和提示
+ */
+@Getter
+public class RegisredCommonEntity {
+
+    private String code;
+    private String msg;
+}

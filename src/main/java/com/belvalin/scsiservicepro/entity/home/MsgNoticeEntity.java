@@ -1,0 +1,7 @@
+package com.belvalin.scsiservicepro.entity.home;
+
+/**
+ * 消息公告
+ */
+public class MsgNoticeEntity {
+}

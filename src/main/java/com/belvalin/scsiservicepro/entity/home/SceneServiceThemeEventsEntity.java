@@ -1,0 +1,18 @@
+package com.belvalin.scsiservicepro.entity.home;
+
+import lombok.Getter;
+
+/**
+ * 场景服务主题下的事项
+ */
+@Getter
+public class SceneServiceThemeEventsEntity {
+
+    private String eventCode;
+    private String eventIcon;
+    private String eventId;
+    private String eventName;
+    private String eventUrl;
+    private String type;
+    private String userLevel;
+}

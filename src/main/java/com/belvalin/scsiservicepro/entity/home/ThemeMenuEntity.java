@@ -1,0 +1,7 @@
+package com.belvalin.scsiservicepro.entity.home;
+
+/**
+ * 主题菜单
+ */
+public class ThemeMenuEntity {
+}
