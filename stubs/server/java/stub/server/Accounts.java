@@ -262,8 +262,10 @@ class Accounts {
         if (byLogname(phone) != null || byLogname(idcard) != null) {
             return reply("02", "用户已存在");
         }
+        String password = required(call, "password", "请输入密码");
+        String name = required(call, "name", "请输入姓名");
         checkCode(phone, call.param("telCode"));
-        create(phone, required(call, "password", "请输入密码"), required(call, "name", "请输入姓名"), idcard);
+        create(phone, password, name, idcard);
         return reply("0009", "注册成功");
     }
 
@@ -311,13 +313,14 @@ class Accounts {
 
     private JsonObject infoComplete(ApiServer.Call call) {
         Account account = existing(call.param("phone"));
-        checkCode(account.phone, call.param("telCode"));
+        String name = required(call, "name", "请输入姓名");
         String idcard = required(call, "idcard", "请输入身份证号码");
         Account other = byLogname(idcard);
         if (other != null && other != account) {
             throw new ApiServer.Fail("1", "该身份证号已被其他账号使用");
         }
-        account.name = required(call, "name", "请输入姓名");
+        checkCode(account.phone, call.param("telCode"));
+        account.name = name;
         account.idcard = idcard;
         resetGrants.put(account.userId, System.currentTimeMillis());
         return ok("实名信息已完善");
@@ -349,12 +352,13 @@ class Accounts {
      */
     private JsonObject resetPassword(ApiServer.Call call) {
         Account account = existing(call.param("logname"));
+        String password = required(call, "newPassword", "密码不能为空");
         if (!call.param("telCode").isEmpty()) {
             checkCode(account.phone, call.param("telCode"));
         } else if (!recent(resetGrants.get(account.userId)) && !recent(faceChecks.get(account.idcard))) {
             throw new ApiServer.Fail("1", "身份验证已失效，请重新验证");
         }
-        account.password = required(call, "newPassword", "密码不能为空");
+        account.password = password;
         account.passwordDate = System.currentTimeMillis();
         resetGrants.remove(account.userId);
         dropSessions(account);

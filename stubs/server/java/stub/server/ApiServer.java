@@ -62,7 +62,7 @@ public class ApiServer {
         serverKey = factory.generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(SERVER_PRIVATE_KEY)));
         appKey = factory.generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(APP_PUBLIC_KEY)));
         JsonObject data;
-        try (Reader reader = new InputStreamReader(ApiServer.class.getResourceAsStream("/data.json"), StandardCharsets.UTF_8)) {
+        try (Reader reader = new InputStreamReader(ApiServer.class.getResourceAsStream("/api-data.json"), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
         }
         accounts = new Accounts(data);
@@ -116,7 +116,7 @@ public class ApiServer {
             } else if (handler == null) {
                 status = 404;
             } else {
-                call.params = decrypt(body.get("params").getAsString());
+                call.params = decrypt(Call.text(body, "params"));
                 try {
                     if (!call.token.isEmpty() && !Accounts.LOGIN_METHODS.contains(call.method)) {
                         call.user();
@@ -126,7 +126,8 @@ public class ApiServer {
                     reply = fail.reply;
                 }
             }
-        } catch (IllegalStateException | com.google.gson.JsonParseException e) {
+        } catch (RuntimeException e) {
+            e.printStackTrace();
             status = 400;
         }
         byte[] bytes = reply == null ? new byte[0] : GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
