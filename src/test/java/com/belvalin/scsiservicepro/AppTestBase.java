@@ -7,12 +7,14 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +30,12 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() throws Exception {
         System.setProperty("api.base.url", ApiServer.start());
+    }
+
+    /** The device has shared external storage, as phones do. */
+    @Before
+    public void addExternalStorage() {
+        ShadowEnvironment.addExternalDir("sdcard");
     }
 
     /** The activity the manifest declares for MAIN/LAUNCHER, created and resumed. */
