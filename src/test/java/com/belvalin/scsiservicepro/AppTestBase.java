@@ -7,6 +7,16 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvalin.baseframework.base.common.LocalData;
+import com.belvalin.baseframework.base.utils.AppUtil;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -14,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.function.BooleanSupplier;
@@ -61,7 +72,73 @@ public abstract class AppTestBase {
     /** The next activity that {@code from} started, started in turn; waits for it (requests run on other threads). */
     protected static Activity next(Activity from) {
         waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return start(shadowOf(from).getNextStartedActivity());
+        Intent i = shadowOf(from).getNextStartedActivity();
+        return start(i);
+    }
+
+    /** From the launcher past the splash and the advertisement (skipped) to MainActivity, as on a later run. */
+    protected static Activity toMain() {
+        LocalData.saveInstallVersion(RuntimeEnvironment.getApplication(), AppUtil.getAppVersionName());
+        Activity advert = next(launch());
+        advert.findViewById(R.id.skip).performClick();
+        Activity main = next(advert);
+        if (TextUtils.isEmpty(LocalData.getPolicyPopFlag(main))) {
+            Activity policy = next(main);
+            policy.findViewById(R.id.agree_action).performClick();
+            returnTo(main, policy);
+        }
+        return main;
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    protected static void returnTo(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /**
+     * Logs in on the real log-in screen, opened from the mine tab of main, and returns the
+     * MainActivity that the log-in opens.
+     */
+    protected static Activity logIn(Activity main, String phone, String password) {
+        Activity entrance = next(clickTab(main, 3));
+        ((EditText) entrance.findViewById(R.id.loginPhone)).setText(phone);
+        ((EditText) entrance.findViewById(R.id.loginPassword)).setText(password);
+        ((CheckBox) entrance.findViewById(R.id.privacy_box)).setChecked(true);
+        entrance.findViewById(R.id.verifyLogin).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂不开启");
+        waitUntil(entrance::isFinishing);
+        return main;
+    }
+
+    /** Clicks the first shown view under root whose text is text. */
+    protected static void clickText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        view.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps tab i (0 home, 1 business, 2 news, 3 mine) of MainActivity's bottom bar. */
+    protected static Activity clickTab(Activity main, int i) {
+        main.findViewById(R.id.main_tab_menu).findViewById(11000 + i).performClick();
+        return main;
     }
 
     /** Runs the main looper until the condition holds, for up to ten seconds. */
