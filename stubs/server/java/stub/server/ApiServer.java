@@ -27,6 +27,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
 import javax.crypto.Cipher;
@@ -52,6 +53,8 @@ public class ApiServer {
 
     private static String baseUrl;
     private static Accounts accounts;
+    private static ApiServer api;
+    private static final Map<String, JsonObject> calls = new ConcurrentHashMap<>();
 
     private final Map<String, Function<Call, JsonObject>> handlers = new HashMap<>();
     private final PrivateKey serverKey;
@@ -88,7 +91,7 @@ public class ApiServer {
 
     private static synchronized String start(int port) throws Exception {
         if (baseUrl == null) {
-            final ApiServer api = new ApiServer();
+            api = new ApiServer();
             HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
             server.createContext("/inf/doInf.do", api::handle);
             server.start();
@@ -104,6 +107,20 @@ public class ApiServer {
         return accounts.lastSmsCode(phone);
     }
 
+    /**
+     * 最近一次收到的该 method 请求的参数（解密后），未收到过为 null
+     */
+    public static JsonObject lastCall(String method) {
+        return calls.get(method);
+    }
+
+    /**
+     * 网页地址（WebSkipUtils 生成的 {"params","sign","timestamp"}）中加密的查询参数，解密后返回
+     */
+    public static JsonObject webParams(String link) {
+        return api.decrypt(Call.text(JsonParser.parseString(link).getAsJsonObject(), "params"));
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         JsonObject reply = null;
@@ -114,9 +131,11 @@ public class ApiServer {
             if (!verify(body)) {
                 status = 403;
             } else if (handler == null) {
+                calls.put(call.method, decrypt(Call.text(body, "params")));
                 status = 404;
             } else {
                 call.params = decrypt(Call.text(body, "params"));
+                calls.put(call.method, call.params);
                 try {
                     if (!call.token.isEmpty() && !Accounts.LOGIN_METHODS.contains(call.method)) {
                         call.user();

@@ -42,7 +42,7 @@ public class HomeItemRequestImpl extends JsonRequest {
                         Log.i(getClass().getSimpleName(),"accept: ");
                         // The raw string goes to onSuccess without any code check. Stream errors
                         // go to eConsumer.
-                        listener.onSuccess(PresenterEnum.ADVERENTRANCE, s);
+                        listener.onSuccess(PresenterEnum.HOMEITEM, s);
                     }
                 }, eConsumer);
     }

@@ -1458,6 +1458,8 @@ public class HomeFragment extends BaseFragment implements OnResponseListener {
             refreshMultiBusiness();
         } else if (service == PresenterEnum.Service_Event) {
             homeServiceEventEntity = (HomeServiceEventEntity) data;
+        } else if (data instanceof AdvertEntranceEntity) {
+            advertEntranceEntity = (AdvertEntranceEntity) data;
         } else if(service == PresenterEnum.ADVERENTRANCE){
             List<HomeShufflingPictureEntity.ListsBean> shufflingPictureList = (List<HomeShufflingPictureEntity.ListsBean>) data;
            startNewBanner(shufflingPictureList);

@@ -55,6 +55,16 @@ public class CustomHorizontalTitle extends RelativeLayout {
         addView(right, rightParams);
     }
 
+    /**
+     * The bar is 48dp tall whatever its layout params say: the title frame adds its layout
+     * without a parent, so the params in the layout file are lost.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(
+                (int) (48 * getResources().getDisplayMetrics().density), MeasureSpec.EXACTLY));
+    }
+
     private TextView createText(Context context) {
         TextView textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);

@@ -2,6 +2,7 @@ package com.belvalin.baseframework.ui.view.widget.pull;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ScrollView;
 
 /**
@@ -29,6 +30,19 @@ public class PullableScrollView extends ScrollView {
         if (listener != null) {
             listener.onScrollChanged(l, t, oldl, oldt);
         }
+    }
+
+    /**
+     * Measures the content with no height hint, as NestedScrollView does, so that the lists inside
+     * lay out all their rows rather than those that fit the screen.
+     */
+    @Override
+    protected void measureChildWithMargins(View child, int parentWidthMeasureSpec, int widthUsed,
+                                           int parentHeightMeasureSpec, int heightUsed) {
+        MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+        int widthSpec = getChildMeasureSpec(parentWidthMeasureSpec,
+                getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin + widthUsed, lp.width);
+        child.measure(widthSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
     }
 
     public interface OnMyScrollChangeListener {

@@ -1,0 +1,190 @@
+package com.belvalin.scsiservicepro.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvalin.baseframework.base.common.LocalData;
+import com.belvalin.scsiservicepro.AppTestBase;
+import com.belvalin.scsiservicepro.R;
+import com.belvalin.scsiservicepro.controller.web.CommonWebActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.ApiServer;
+
+/**
+ * Taps on list rows as a finger does, reads the pages the app opens and the requests it sends.
+ */
+abstract class ServiceTestBase extends AppTestBase {
+
+    private static long lastTap;
+
+    /** No log-in left over in LocalData's memory from an earlier test: a new install. */
+    @Before
+    public void clearLogIn() {
+        LocalData.clearAll(RuntimeEnvironment.getApplication());
+    }
+
+    /** MainActivity from the launcher, once it has chosen its area and told the home tab. */
+    static Activity toHome() {
+        JsonObject before = ApiServer.lastCall("HomeSpecial");
+        Activity main = toMain();
+        nextCall("HomeSpecial", before);
+        return main;
+    }
+
+    /**
+     * Logs in on the real log-in screen from the mine tab, declines the lock offer, and returns
+     * main (the loading dialog of the log-in is not the offer).
+     */
+    static Activity logInAs(Activity main, String phone) {
+        Activity entrance = next(clickTab(main, 3));
+        ((EditText) entrance.findViewById(R.id.loginPhone)).setText(phone);
+        ((EditText) entrance.findViewById(R.id.loginPassword)).setText("Test1234");
+        ((CheckBox) entrance.findViewById(R.id.privacy_box)).setChecked(true);
+        entrance.findViewById(R.id.verifyLogin).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂不开启"));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂不开启");
+        waitUntil(entrance::isFinishing);
+        return main;
+    }
+
+    /** The fragment of main of the given type, once it has its view. */
+    static <T extends Fragment> T fragment(Activity main, Class<T> type) {
+        waitUntil(() -> added(main, type) != null && added(main, type).getView() != null);
+        return added(main, type);
+    }
+
+    private static <T extends Fragment> T added(Activity main, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the row or button under root that shows text: the nearest view up from the text that
+     * takes clicks, or the row of a list. Taps are a second apart, as the screens drop quicker
+     * ones.
+     */
+    static void tap(View root, String text) {
+        waitUntil(() -> find(root, text) != null);
+        View view = find(root, text);
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        press(view);
+    }
+
+    /** Presses a button or a row of a list, a second after the last tap (screens drop quicker ones). */
+    static void press(View button) {
+        spaceTaps();
+        if (button.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) button.getParent();
+            int position = list.getPositionForView(button);
+            list.performItemClick(button, position, list.getItemIdAtPosition(position));
+        } else {
+            button.performClick();
+        }
+    }
+
+    private static void spaceTaps() {
+        waitUntil(() -> true);
+        long wait = lastTap + 1100 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastTap = System.currentTimeMillis();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the type in the tree under view. */
+    static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether a shown view under root shows text. */
+    static boolean shows(View root, String text) {
+        return find(root, text) != null;
+    }
+
+    /** The next intent any screen started, not yet started in turn. */
+    static Intent nextIntent() {
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * The web page the app opened next, with the given title: the query it hands to the page
+     * host, decrypted.
+     */
+    static JsonObject nextPage(String title) {
+        Intent intent = nextIntent();
+        assertEquals(CommonWebActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(title, intent.getStringExtra("title"));
+        return ApiServer.webParams(intent.getStringExtra("link"));
+    }
+
+    /** The dialog shown last, waited for. */
+    static View dialog() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** Waits for a request of method sent after the one given (null: any), and returns it. */
+    static JsonObject nextCall(String method, JsonObject before) {
+        waitUntil(() -> ApiServer.lastCall(method) != null && ApiServer.lastCall(method) != before);
+        JsonObject call = ApiServer.lastCall(method);
+        assertNotNull(call);
+        return call;
+    }
+}
