@@ -42,7 +42,12 @@ class Accounts {
      * 验证码、人脸认证、敏感操作认证的有效期
      */
     private static final long VALID = 10 * MINUTE;
-    private static final long PASSWORD_AGE = 180 * 24 * 60 * MINUTE;
+    private static final long DAY = 24 * 60 * MINUTE;
+    private static final long PASSWORD_AGE = 180 * DAY;
+    /**
+     * 密码在到期前此时长内登录时提醒（0009）
+     */
+    private static final long PASSWORD_WARN = 15 * DAY;
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
@@ -51,6 +56,10 @@ class Accounts {
     private final Map<String, Long> resetGrants = new HashMap<>();
     private final Map<String, String[]> sensitiveAuths = new HashMap<>();
     private final Set<String> usedQrCodes = new HashSet<>();
+    /**
+     * 签发的电子社保卡签名号到身份证号，用过即失效
+     */
+    private final Map<String, String> signNos = new ConcurrentHashMap<>();
     private final Random random = new Random();
     private final String realNameUrl;
     private int nextUserId = 10001;
@@ -65,7 +74,9 @@ class Accounts {
         for (JsonElement element : data.getAsJsonArray("accounts")) {
             JsonObject seed = element.getAsJsonObject();
             Account account = create(text(seed, "telephone"), text(seed, "password"), text(seed, "name"), text(seed, "idcard"));
-            account.passwordDate = LocalDate.parse(text(seed, "passwordDate")).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            account.passwordDate = seed.has("passwordDays") ? System.currentTimeMillis() - seed.get("passwordDays").getAsLong() * DAY
+                    : LocalDate.parse(text(seed, "passwordDate")).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            account.deviceNo = seed.has("deviceNo") ? text(seed, "deviceNo") : null;
             account.aab301 = text(seed, "aab301");
             account.identityFlag = text(seed, "identityFlag");
         }
@@ -79,7 +90,8 @@ class Accounts {
                 ? ok("手机号已注册") : reply("1", "该手机号未注册"));
         handlers.put("RegisterOne", this::registerOne);
         handlers.put("PasswordLoginOne", this::passwordLogin);
-        handlers.put("AlipayFastLogin", call -> reply("1", "该支付宝账号未绑定用户，请使用账号密码登录"));
+        handlers.put("AlipayFastLogin", call -> reply("1", call.param("code").isEmpty()
+                ? "支付宝授权失败，请使用账号密码登录" : "该支付宝账号未绑定用户，请使用账号密码登录"));
         handlers.put("AlipayRzResult", call -> reply("1", "未查询到支付宝认证结果"));
         handlers.put("verificationCodeLogin", call -> {
             Account account = existing(call.param("telephone"));
@@ -98,10 +110,19 @@ class Accounts {
             if (account == null || !call.param("name").equals(account.name)) {
                 throw new ApiServer.Fail("1", "该用户未注册，请先注册");
             }
-            if (call.param("bizSeq").isEmpty()) {
+            if (!account.idcard.equalsIgnoreCase(signNos.remove(call.param("bizSeq")))) {
                 throw new ApiServer.Fail("1", "电子社保卡认证失败");
             }
             return login(call, account);
+        });
+        handlers.put("signNo", call -> {
+            String idcard = required(call, "idcard", "请输入身份证号");
+            required(call, "name", "请输入姓名");
+            String signNo = UUID.randomUUID().toString().replace("-", "");
+            signNos.put(signNo, idcard);
+            JsonObject reply = ok("签名号已生成");
+            reply.addProperty("signNo", signNo);
+            return reply;
         });
         handlers.put("userLogout", call -> {
             call.user();
@@ -270,18 +291,24 @@ class Accounts {
     }
 
     /**
-     * 登录名可为手机号或身份证号。密码超过期限时答 0204，并允许随后重置密码。
+     * 登录名可为手机号或身份证号。密码超过期限时答 0204，并允许随后重置密码；临近期限时答 0009 提醒。
      */
     private JsonObject passwordLogin(ApiServer.Call call) {
         Account account = byLogname(call.param("logname"));
         if (account == null || !account.password.equals(call.param("password"))) {
             throw new ApiServer.Fail("1", "用户名或密码错误");
         }
-        if (System.currentTimeMillis() - account.passwordDate > PASSWORD_AGE) {
+        long age = System.currentTimeMillis() - account.passwordDate;
+        if (age > PASSWORD_AGE) {
             resetGrants.put(account.userId, System.currentTimeMillis());
             return reply("0204", "密码已过期，请修改密码");
         }
-        return login(call, account);
+        JsonObject reply = login(call, account);
+        if (age > PASSWORD_AGE - PASSWORD_WARN && "0".equals(reply.get("code").getAsString())) {
+            reply.addProperty("code", "0009");
+            reply.addProperty("msg", "您的密码将在" + (PASSWORD_AGE - age) / DAY + "天内过期，请及时修改密码");
+        }
+        return reply;
     }
 
     /**

@@ -19,7 +19,6 @@ class ErrorFactory {
         listener.onFailed(errorBody);
         // 200001: 登录状态失效
         if (errorBody.getStatusCode() != 200001) {
-            listener.onFailed(errorBody);
             return;
         }
         doInvalidEvent();

@@ -19,6 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.lanrelio.lib_banner.Banner;
 import com.lanrelio.lib_banner.Transformer;
 import com.belvalin.baseframework.base.common.LocalData;
@@ -290,7 +291,7 @@ public class WelcomeActivity extends BaseActivity implements OnResponseListener 
     public void onSuccess(Enum presenterEnum, Object response) {
         // REQUEST_GET_INFO answers the request made in onResume.
         if (presenterEnum == PresenterEnum.REQUEST_GET_INFO) {
-            AliPayRzEntity aliPayRzEntity = (AliPayRzEntity) response;
+            AliPayRzEntity aliPayRzEntity = new Gson().fromJson((String) response, AliPayRzEntity.class);
             ToastUtil.showMsg(aliPayRzEntity.getMsg());
         } else if (presenterEnum == PresenterEnum.REQUEST_ADVERTISEMENT) {
             // Stored before routing, since doGestureLockEvent and onActivityResult both read it.

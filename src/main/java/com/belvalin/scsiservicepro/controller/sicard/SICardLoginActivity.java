@@ -142,6 +142,7 @@ public class SICardLoginActivity extends CustomTitleBaseActivity implements OnRe
         // Read once here; the stored user's message is later shown in the "0009" dialog in
         // onSuccess.
         user = LocalData.getUser(this);
+        registerRxBusEvent();
         // Consent always starts unchecked, so every visit needs a fresh tick before the auth
         // button proceeds.
         mPrivacyBox.setChecked(false);
@@ -149,16 +150,16 @@ public class SICardLoginActivity extends CustomTitleBaseActivity implements OnRe
 
     @SuppressLint("CheckResult")
     private void registerRxBusEvent() {
-        // Every non-null AreaEntity posted on the bus is kept in esicardArea and sent as aab301;
-        // the REQUEST_UPDATE_AAB301 branch of onSuccess reads that field back. Null entities are
-        // ignored.
+        // Every non-null AreaEntity posted on the bus while this screen is open is kept in
+        // esicardArea and sent as aab301; the REQUEST_UPDATE_AAB301 branch of onSuccess reads that
+        // field back. Null entities are ignored.
         RxBus.getDefault().toObservable(AreaEntity.class).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<AreaEntity>() {
                     @Override
                     public void accept(AreaEntity entity) throws Exception {
-                        if (entity != null) {
+                        if (entity != null && !isFinishing()) {
                             esicardArea = entity;
                             TreeMap<String, Object> treeMap = new TreeMap<>();
                             treeMap.put("aab301", entity.getAreaCode());

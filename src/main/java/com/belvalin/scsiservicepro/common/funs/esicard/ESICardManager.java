@@ -25,13 +25,13 @@ import hc.mhis.paic.com.essclibrary.EsscSDK;
 import hc.mhis.paic.com.essclibrary.listener.ESSCCallBack;
 
 /**
- * 电子社保卡入口：向后台取得本次业务的签名（"esicardSign"），再用签名打开卡 SDK 的页面，
+ * 电子社保卡入口：向后台取得本次业务的签名号（"signNo"），再用签名号打开卡 SDK 的页面，
  * SDK 结束时把结果交给 EsicardCallBack。
  */
 public class ESICardManager {
 
     /**
-     * 进入卡 SDK 的业务类型，type 随签名请求发给后台
+     * 进入卡 SDK 的业务类型，type 随签名号请求发给后台
      */
     public enum Level {
         /** 签发/进入电子社保卡 */
@@ -89,7 +89,7 @@ public class ESICardManager {
         params.put("name", name);
         params.put("idcard", idcard);
         params.put("type", level.type);
-        new ESICardSignNoRequestImpl("esicardSign", params, new OnResponseListener() {
+        new ESICardSignNoRequestImpl("signNo", params, new OnResponseListener() {
             @Override
             public void onSuccess(Enum anEnum, Object o) {
                 try {
@@ -98,7 +98,8 @@ public class ESICardManager {
                         ToastUtil.showMsg(json.optString("msg"));
                         return;
                     }
-                    EsscSDK.getInstance().startSdk(activity, json.getString("sscToken"), new ESSCCallBack() {
+                    EsscSDK.getInstance().startSdk(activity, json.getString("signNo"), new ESSCCallBack() {
+                        @Override
                         public void onESSCResult(String data) {
                             callBack.onBack(data);
                         }
