@@ -306,7 +306,7 @@ class Accounts {
         JsonObject reply = login(call, account);
         if (age > PASSWORD_AGE - PASSWORD_WARN && "0".equals(reply.get("code").getAsString())) {
             reply.addProperty("code", "0009");
-            reply.addProperty("msg", "您的密码将在" + (PASSWORD_AGE - age) / DAY + "天内过期，请及时修改密码");
+            reply.addProperty("msg", "您的密码即将过期，请及时修改密码");
         }
         return reply;
     }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,15 +16,23 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvalin.baseframework.base.common.LocalData;
+import com.belvalin.baseframework.base.network.retrofit.manage.RxBus;
 import com.belvalin.baseframework.base.utils.AppManager;
+import com.belvalin.scsiservicepro.common.data.history.LocalAreaUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+
+import io.reactivex.subjects.PublishSubject;
 
 import stub.server.ApiServer;
 
@@ -32,19 +42,31 @@ import stub.server.ApiServer;
  */
 public abstract class AccountTestBase extends AppTestBase {
 
-    /** A new process: logged out, no screens, the fields that screens hand the face check empty. */
+    /**
+     * A new process, before and after each test: no screens, logged out, the fields that screens
+     * hand the face check empty, and event buses that no screen of an earlier test listens to.
+     */
     @Before
-    public void newProcess() {
-        LocalData.clearAll(RuntimeEnvironment.getApplication());
+    @After
+    public void newProcess() throws ReflectiveOperationException {
         while (AppManager.getInstance().getCurrActivity() != null) {
             AppManager.getInstance().finishCurrActivity();
         }
+        LocalData.clearAll(RuntimeEnvironment.getApplication());
+        LocalAreaUtils.clearLocalArea(RuntimeEnvironment.getApplication());
+        MyApplication.areaEntity = null;
         MemeryCatch.isSendUserInfo = "";
         MemeryCatch.isOthers = "";
         MemeryCatch.idcard = "";
         MemeryCatch.userName = "";
         MemeryCatch.phone = "";
         MemeryCatch.isChangeInfo = false;
+        Field bus = RxBus.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        bus.set(RxBus.getDefault(), PublishSubject.create().toSerialized());
+        Field events = EventBus.class.getDeclaredField("defaultInstance");
+        events.setAccessible(true);
+        events.set(null, null);
     }
 
     /** From the launcher to the log-in screen, opened from the mine tab. */
@@ -61,6 +83,12 @@ public abstract class AccountTestBase extends AppTestBase {
             }
         }
         throw new AssertionError("no fragment shown");
+    }
+
+    /** Clicks the view, then runs the main looper (ButterKnife takes one click per frame). */
+    static void click(View view) {
+        view.performClick();
+        waitUntil(() -> true);
     }
 
     static void type(View root, int id, String text) {
@@ -85,16 +113,17 @@ public abstract class AccountTestBase extends AppTestBase {
         return count;
     }
 
-    /** Runs the main looper until no request has started for half a second. */
+    /** Runs the main looper until every request sent has its answer and none started for a moment. */
     static void settle() {
         int[] last = {-1};
         long[] since = {0};
         waitUntil(() -> {
-            if (sent() != last[0]) {
-                last[0] = sent();
+            int logged = ShadowLog.getLogsForTag("LoggerInterceptor").size();
+            if (logged != last[0]) {
+                last[0] = logged;
                 since[0] = System.currentTimeMillis();
             }
-            return System.currentTimeMillis() - since[0] > 500;
+            return 2 * sent() == logged && System.currentTimeMillis() - since[0] > 300;
         });
     }
 
@@ -102,7 +131,8 @@ public abstract class AccountTestBase extends AppTestBase {
     static void refused(View button, String toast) {
         settle();
         int before = sent();
-        button.performClick();
+        ShadowToast.reset();
+        click(button);
         toast(toast);
         settle();
         assertEquals("requests sent", before, sent());
@@ -118,12 +148,17 @@ public abstract class AccountTestBase extends AppTestBase {
         return ApiServer.lastSmsCode(phone);
     }
 
-    /** Passes the face check: the channel picker's first channel, on the camera stand-in. */
-    static void faceCheck(Activity from) {
+    /**
+     * Passes the face check on the channel picker that from opened: channel 1 (ICBC) opens its
+     * camera screen, channel 2 (AEye) captures in place; both stand-ins hand a frame on.
+     */
+    static void faceCheck(Activity from, int channel) {
         Activity choose = next(from);
         waitUntil(() -> ((TextView) choose.findViewById(R.id.tv_icbc)).length() > 0);
-        choose.findViewById(R.id.iv_publicSecurityInfo).performClick();
-        next(choose);
+        click(choose.findViewById(channel));
+        if (channel == R.id.iv_publicSecurityInfo) {
+            next(choose);
+        }
         waitUntil(choose::isFinishing);
     }
 
@@ -156,6 +191,22 @@ public abstract class AccountTestBase extends AppTestBase {
         view.performClick();
     }
 
+    /** Picks the item text on the options picker that the view opens, once its items have loaded. */
+    static void pick(View opener, String text) {
+        settle();
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        click(opener);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ListView list = LaunchTest.find(picker.getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                list.setItemChecked(i, true);
+            }
+        }
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
     /** Picks the city on the area list; the list posts it and closes. */
     static void pickArea(Activity areas, String city) {
         ListView list = areas.findViewById(R.id.listview);
@@ -177,7 +228,7 @@ public abstract class AccountTestBase extends AppTestBase {
         View login = shown(entrance);
         type(login, R.id.loginPhone, logname);
         type(login, R.id.loginPassword, password);
-        login.findViewById(R.id.verifyLogin).performClick();
+        click(login.findViewById(R.id.verifyLogin));
         declineLock(entrance);
     }
 

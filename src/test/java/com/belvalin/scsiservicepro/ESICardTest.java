@@ -24,7 +24,7 @@ public class ESICardTest extends AccountTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity entrance = entrance();
-        shown(entrance).findViewById(R.id.sb_login).performClick();
+        click(shown(entrance).findViewById(R.id.sb_login));
         Activity card = next(entrance);
         assertTrue(card instanceof SICardLoginActivity);
         type(card, R.id.edit_name, "周八");
@@ -32,7 +32,7 @@ public class ESICardTest extends AccountTestBase {
         refused(card.findViewById(R.id.btn_auth), "请先阅读用户隐私权政策");
 
         ((CheckBox) card.findViewById(R.id.privacy_box)).setChecked(true);
-        card.findViewById(R.id.btn_auth).performClick();
+        click(card.findViewById(R.id.btn_auth));
         Activity areas = next(card);
         assertTrue(areas instanceof AreaCityListActivity);
         pickArea(areas, "南充市");
@@ -56,7 +56,7 @@ public class ESICardTest extends AccountTestBase {
         refused(apply.findViewById(R.id.btn_auth), "身份证号码输入有误，请重新输入");
 
         type(apply, R.id.edit_idcard, "510100199011115679");
-        apply.findViewById(R.id.btn_auth).performClick();
+        click(apply.findViewById(R.id.btn_auth));
         waitUntil(apply::isFinishing);
     }
 }
