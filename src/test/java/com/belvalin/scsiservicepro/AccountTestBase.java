@@ -74,7 +74,7 @@ public abstract class AccountTestBase extends AppTestBase {
         return next(clickTab(toMain(), 3));
     }
 
-    /** The view of the fragment that the log-in host shows. */
+    /** The view of the fragment that a host screen (log-in, main) shows. */
     static View shown(Activity entrance) {
         waitUntil(() -> true);
         for (Fragment fragment : ((FragmentActivity) entrance).getSupportFragmentManager().getFragments()) {
@@ -123,7 +123,7 @@ public abstract class AccountTestBase extends AppTestBase {
                 last[0] = logged;
                 since[0] = System.currentTimeMillis();
             }
-            return 2 * sent() == logged && System.currentTimeMillis() - since[0] > 300;
+            return 2 * sent() == logged && System.currentTimeMillis() - since[0] > 200;
         });
     }
 
