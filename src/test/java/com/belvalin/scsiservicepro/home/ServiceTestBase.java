@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.belvalin.baseframework.base.common.LocalData;
 import com.belvalin.scsiservicepro.AppTestBase;
 import com.belvalin.scsiservicepro.R;
+import com.belvalin.scsiservicepro.common.data.history.LocalAreaUtils;
 import com.belvalin.scsiservicepro.controller.web.CommonWebActivity;
 import com.google.gson.JsonObject;
 
@@ -35,10 +36,11 @@ abstract class ServiceTestBase extends AppTestBase {
 
     private static long lastTap;
 
-    /** No log-in left over in LocalData's memory from an earlier test: a new install. */
+    /** No log-in or area left over in memory from an earlier test: a new install. */
     @Before
-    public void clearLogIn() {
+    public void clearLogInAndArea() {
         LocalData.clearAll(RuntimeEnvironment.getApplication());
+        LocalAreaUtils.clearLocalArea(RuntimeEnvironment.getApplication());
     }
 
     /** MainActivity from the launcher, once it has chosen its area and told the home tab. */
@@ -98,7 +100,7 @@ abstract class ServiceTestBase extends AppTestBase {
     /** Presses a button or a row of a list, a second after the last tap (screens drop quicker ones). */
     static void press(View button) {
         spaceTaps();
-        if (button.getParent() instanceof AdapterView) {
+        if (!button.hasOnClickListeners() && button.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) button.getParent();
             int position = list.getPositionForView(button);
             list.performItemClick(button, position, list.getItemIdAtPosition(position));
