@@ -252,7 +252,7 @@ class Content {
     }
 
     /**
-     * 资讯分页：按栏目和标题关键字筛选，按发布时间从新到旧；被关键字搜到的资讯计入热度
+     * 资讯分页（页码从 0 起）：按栏目和标题关键字筛选，按发布时间从新到旧；被关键字搜到的资讯计入热度
      */
     private JsonObject information(ApiServer.Call call) {
         String channel = call.param("channelType");
@@ -267,7 +267,7 @@ class Content {
         }
         JsonObject page = new JsonObject();
         page.addProperty("totalSize", news.size());
-        page.add("data", pick(toArray(page(news, call.intParam("pageNum", 1), call.intParam("pageSize", 10))),
+        page.add("data", pick(toArray(page(news, call.intParam("pageNum", 0) + 1, call.intParam("pageSize", 10))),
                 "title", "informationType", "publishedTime", "redirectUrl", "shareUrl", "sourceType", "files"));
         JsonObject reply = ok("查询成功");
         reply.add("page", page);
