@@ -1,4 +1,4 @@
-// Stand-in for the fingerprint sensor: one enrolled finger; each scan matches or not as scanMatches says.
+// Stand-in for the fingerprint sensor: one enrolled finger unless a test removes the sensor; each scan matches or not as scanMatches says.
 package com.dds.fingerprintidentify;
 
 import android.content.Context;
@@ -14,6 +14,11 @@ public class FingerprintIdentify {
      */
     public static boolean scanMatches = true;
 
+    /**
+     * Whether the device has a sensor (with the finger enrolled); a test can flip it.
+     */
+    public static boolean hasSensor = true;
+
     /** A finger is laid on the sensor once a second while identification runs. */
     private static final int SCAN_INTERVAL = 1000;
 
@@ -23,11 +28,22 @@ public class FingerprintIdentify {
     public FingerprintIdentify(Context context) {
     }
 
+    public boolean isHardwareEnable() {
+        return hasSensor;
+    }
+
+    public boolean isRegisteredFingerprint() {
+        return hasSensor;
+    }
+
     /**
-     * Scans until the finger matches or maxAvailableTimes scans have failed.
+     * Scans until the finger matches or maxAvailableTimes scans have failed; without a sensor nothing is scanned.
      */
     public void startIdentify(final int maxAvailableTimes, final BaseFingerprint.FingerprintIdentifyListener listener) {
         cancelIdentify();
+        if (!isRegisteredFingerprint()) {
+            return;
+        }
         scan = new Runnable() {
             private int availableTimes = maxAvailableTimes;
 

@@ -1,7 +1,6 @@
 package com.belvalin.scsiservicepro.common.funs.fingerprint;
 
 import android.content.Context;
-import android.support.v4.hardware.fingerprint.FingerprintManagerCompat;
 
 import com.belvalin.baseframework.base.common.LocalData;
 import com.belvalin.baseframework.base.utils.SharedPreferenceUtil;
@@ -23,18 +22,18 @@ public class FingerprintManager {
     }
 
     /**
-     * 检查设备的指纹能力并通过 listener 立即回报，返回用于识别的对象
+     * 检查指纹传感器（页面识别用的同一个）的能力并通过 listener 立即回报，返回该传感器对象
      */
     public static FingerprintIdentify init(Context context, OnFingerprintInitListener listener) {
-        FingerprintManagerCompat manager = FingerprintManagerCompat.from(context);
-        if (!manager.isHardwareDetected()) {
+        FingerprintIdentify identify = new FingerprintIdentify(context);
+        if (!identify.isHardwareEnable()) {
             listener.callBack(-1);
-        } else if (!manager.hasEnrolledFingerprints()) {
+        } else if (!identify.isRegisteredFingerprint()) {
             listener.callBack(1);
         } else {
             listener.callBack(0);
         }
-        return new FingerprintIdentify(context);
+        return identify;
     }
 
     public static String getFingerprintState(Context context) {
