@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -61,6 +62,9 @@ public class MineTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         tapRow(menus, "我的下载");
         assertTrue(next(main) instanceof MyDownloadActivity);
+
+        tapRow(menus, "电子社保卡");
+        waitUntil(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("onBack: {\"busiSeq\"")));
     }
 
     @Test
