@@ -25,7 +25,7 @@ public class BusinessTest extends ServiceTestBase {
 
     @Test
     public void businessTabListsTheAreasServicesAndOpensThem() {
-        Activity main = logInAs(toHome(), "13800000082");
+        Activity main = logIn(toHome(), "13800000082", "Test1234");
         clickTab(main, 1);
         View business = fragment(main, BusinessFragment.class).getView();
         View categories = business.findViewById(R.id.business_recyclerView);

@@ -47,7 +47,7 @@ public class GateTest extends ServiceTestBase {
 
     @Test
     public void registeredUserIsSentToRealNameAndRealPersonChecks() {
-        Activity main = logInAs(toHome(), "13800000083");
+        Activity main = logIn(toHome(), "13800000083", "Test1234");
         RecyclerView hot = hot(main);
         tap(hot, "个人参保信息查询");
         assertTrue(shows(dialog(), "使用此服务需要实名认证"));
@@ -74,7 +74,7 @@ public class GateTest extends ServiceTestBase {
 
     @Test
     public void realPersonPassesCardAndFaceChecksToTheService() {
-        Activity main = logInAs(toHome(), "13800000081");
+        Activity main = logIn(toHome(), "13800000081", "Test1234");
         RecyclerView hot = hot(main);
 
         // level 3: no recent card check, so the card's face check runs first

@@ -24,13 +24,13 @@ import com.belvalin.scsiservicepro.R;
 import com.belvalin.scsiservicepro.common.utils.LocationUtils;
 import com.belvalin.scsiservicepro.controller.common.letterarray.AreaCityListActivity;
 import com.belvalin.scsiservicepro.controller.entrance.EntranceActivity;
-import com.belvalin.scsiservicepro.controller.home.fragment.BusinessFragment;
-import com.belvalin.scsiservicepro.controller.home.fragment.MineFragment;
-import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.belvalin.scsiservicepro.controller.home.ThematicServiceaActivity;
+import com.belvalin.scsiservicepro.controller.home.fragment.BusinessFragment;
 import com.belvalin.scsiservicepro.controller.home.fragment.HomeFragment;
+import com.belvalin.scsiservicepro.controller.home.fragment.MineFragment;
 import com.belvalin.scsiservicepro.controller.home.fragment.SINewsFragment;
 import com.google.gson.JsonObject;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -168,7 +168,7 @@ public class HomeTest extends ServiceTestBase {
         press(home.findViewById(R.id.linear_sys));
         assertEquals(EntranceActivity.class.getName(), nextIntent().getComponent().getClassName());
 
-        logInAs(main, "13800000082");
+        logIn(main, "13800000082", "Test1234");
         press(home.findViewById(R.id.head_image));
         waitUntil(() -> fragment(main, MineFragment.class).isVisible());
         clickTab(main, 0);
@@ -185,7 +185,6 @@ public class HomeTest extends ServiceTestBase {
         press(home.findViewById(R.id.linear_sys));
         assertEquals(CaptureActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
-
 
     /** The device's last known place, as the network provider and the geocoder give it. */
     private static void locatedIn(String province, String city, String district) {

@@ -1,7 +1,6 @@
 package com.belvalin.scsiservicepro.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,13 +11,9 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belvalin.baseframework.base.common.LocalData;
 import com.belvalin.scsiservicepro.AppTestBase;
-import com.belvalin.scsiservicepro.R;
 import com.belvalin.scsiservicepro.common.data.history.LocalAreaUtils;
 import com.belvalin.scsiservicepro.controller.web.CommonWebActivity;
 import com.google.gson.JsonObject;
@@ -36,10 +31,9 @@ abstract class ServiceTestBase extends AppTestBase {
 
     private static long lastTap;
 
-    /** No log-in or area left over in memory from an earlier test: a new install. */
+    /** No area left over in memory from an earlier test: a new install. */
     @Before
-    public void clearLogInAndArea() {
-        LocalData.clearAll(RuntimeEnvironment.getApplication());
+    public void forgetArea() {
         LocalAreaUtils.clearLocalArea(RuntimeEnvironment.getApplication());
     }
 
@@ -48,23 +42,6 @@ abstract class ServiceTestBase extends AppTestBase {
         JsonObject before = ApiServer.lastCall("HomeSpecial");
         Activity main = toMain();
         nextCall("HomeSpecial", before);
-        return main;
-    }
-
-    /**
-     * Logs in on the real log-in screen from the mine tab, declines the lock offer, and returns
-     * main (the loading dialog of the log-in is not the offer).
-     */
-    static Activity logInAs(Activity main, String phone) {
-        Activity entrance = next(clickTab(main, 3));
-        ((EditText) entrance.findViewById(R.id.loginPhone)).setText(phone);
-        ((EditText) entrance.findViewById(R.id.loginPassword)).setText("Test1234");
-        ((CheckBox) entrance.findViewById(R.id.privacy_box)).setChecked(true);
-        entrance.findViewById(R.id.verifyLogin).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂不开启"));
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂不开启");
-        waitUntil(entrance::isFinishing);
         return main;
     }
 
@@ -185,8 +162,6 @@ abstract class ServiceTestBase extends AppTestBase {
     /** Waits for a request of method sent after the one given (null: any), and returns it. */
     static JsonObject nextCall(String method, JsonObject before) {
         waitUntil(() -> ApiServer.lastCall(method) != null && ApiServer.lastCall(method) != before);
-        JsonObject call = ApiServer.lastCall(method);
-        assertNotNull(call);
-        return call;
+        return ApiServer.lastCall(method);
     }
 }
