@@ -15,24 +15,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.belvalin.baseframework.base.common.LocalData;
-import com.belvalin.baseframework.base.network.retrofit.manage.RxBus;
-import com.belvalin.baseframework.base.utils.AppManager;
-import com.belvalin.scsiservicepro.common.data.history.LocalAreaUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import io.reactivex.subjects.PublishSubject;
 
 import stub.server.ApiServer;
 
@@ -41,33 +31,6 @@ import stub.server.ApiServer;
  * that send nothing, the face check, the lock offer after a log-in.
  */
 public abstract class AccountTestBase extends AppTestBase {
-
-    /**
-     * A new process, before and after each test: no screens, logged out, the fields that screens
-     * hand the face check empty, and event buses that no screen of an earlier test listens to.
-     */
-    @Before
-    @After
-    public void newProcess() throws ReflectiveOperationException {
-        while (AppManager.getInstance().getCurrActivity() != null) {
-            AppManager.getInstance().finishCurrActivity();
-        }
-        LocalData.clearAll(RuntimeEnvironment.getApplication());
-        LocalAreaUtils.clearLocalArea(RuntimeEnvironment.getApplication());
-        MyApplication.areaEntity = null;
-        MemeryCatch.isSendUserInfo = "";
-        MemeryCatch.isOthers = "";
-        MemeryCatch.idcard = "";
-        MemeryCatch.userName = "";
-        MemeryCatch.phone = "";
-        MemeryCatch.isChangeInfo = false;
-        Field bus = RxBus.class.getDeclaredField("bus");
-        bus.setAccessible(true);
-        bus.set(RxBus.getDefault(), PublishSubject.create().toSerialized());
-        Field events = EventBus.class.getDeclaredField("defaultInstance");
-        events.setAccessible(true);
-        events.set(null, null);
-    }
 
     /** From the launcher to the log-in screen, opened from the mine tab. */
     static Activity entrance() {

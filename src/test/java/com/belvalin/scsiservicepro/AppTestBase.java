@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +14,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvalin.baseframework.base.common.LocalData;
+import com.belvalin.baseframework.base.network.retrofit.manage.RxBus;
+import com.belvalin.baseframework.base.utils.AppManager;
 import com.belvalin.baseframework.base.utils.AppUtil;
+import com.belvalin.scsiservicepro.common.data.history.LocalAreaUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -27,7 +31,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.subjects.PublishSubject;
 
 import stub.server.ApiServer;
 
@@ -161,9 +168,30 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Each test starts logged out: LocalData caches the login in statics that outlive a test. */
+    /**
+     * A new process, before and after each test: no screens, logged out, the fields that screens
+     * hand the face check empty, and event buses that no screen of an earlier test listens to.
+     */
     @Before
-    public void forgetLogin() {
+    @After
+    public void newProcess() throws ReflectiveOperationException {
+        while (AppManager.getInstance().getCurrActivity() != null) {
+            AppManager.getInstance().finishCurrActivity();
+        }
         LocalData.clearAll(RuntimeEnvironment.getApplication());
+        LocalAreaUtils.clearLocalArea(RuntimeEnvironment.getApplication());
+        MyApplication.areaEntity = null;
+        MemeryCatch.isSendUserInfo = "";
+        MemeryCatch.isOthers = "";
+        MemeryCatch.idcard = "";
+        MemeryCatch.userName = "";
+        MemeryCatch.phone = "";
+        MemeryCatch.isChangeInfo = false;
+        Field bus = RxBus.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        bus.set(RxBus.getDefault(), PublishSubject.create().toSerialized());
+        Field events = EventBus.class.getDeclaredField("defaultInstance");
+        events.setAccessible(true);
+        events.set(null, null);
     }
 }

@@ -33,7 +33,7 @@ public class IdentityTest extends AccountTestBase {
         faceCheck(info, R.id.iv_publicSecurityInfo);
         later(1);
         Activity change = next(entrance);
-        assertTrue(change instanceof UserInfoChangeActivity);
+        assertTrue(change.getClass().getName(), change instanceof UserInfoChangeActivity);
         assertEquals("钱一", ((TextView) change.findViewById(R.id.et_name)).getText().toString());
         refused(change.findViewById(R.id.msgObtain), "请输入手机号");
         type(change, R.id.et_phone, "13900000018");

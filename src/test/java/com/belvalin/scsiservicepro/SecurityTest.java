@@ -105,7 +105,7 @@ public class SecurityTest extends AppTestBase {
 
         Activity welcome = launch();
         Activity check = next(welcome);
-        assertTrue(check instanceof FingerprintCheckActivity);
+        assertTrue(check.getClass().getName(), check instanceof FingerprintCheckActivity);
         assertTrue(NewsTest.shows(check.getWindow().getDecorView(), "欢迎回来"));
         FingerprintIdentify.scanMatches = false;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
