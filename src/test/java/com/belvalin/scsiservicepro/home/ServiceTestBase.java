@@ -14,11 +14,9 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.belvalin.scsiservicepro.AppTestBase;
-import com.belvalin.scsiservicepro.common.data.history.LocalAreaUtils;
 import com.belvalin.scsiservicepro.controller.web.CommonWebActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,12 +28,6 @@ import stub.server.ApiServer;
 abstract class ServiceTestBase extends AppTestBase {
 
     private static long lastTap;
-
-    /** No area left over in memory from an earlier test: a new install. */
-    @Before
-    public void forgetArea() {
-        LocalAreaUtils.clearLocalArea(RuntimeEnvironment.getApplication());
-    }
 
     /** MainActivity from the launcher, once it has chosen its area and told the home tab. */
     static Activity toHome() {
