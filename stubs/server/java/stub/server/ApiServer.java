@@ -52,6 +52,7 @@ public class ApiServer {
 
     private static String baseUrl;
     private static Accounts accounts;
+    private static ApiServer api;
 
     private final Map<String, Function<Call, JsonObject>> handlers = new HashMap<>();
     private final PrivateKey serverKey;
@@ -88,7 +89,7 @@ public class ApiServer {
 
     private static synchronized String start(int port) throws Exception {
         if (baseUrl == null) {
-            final ApiServer api = new ApiServer();
+            api = new ApiServer();
             HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
             server.createContext("/inf/doInf.do", api::handle);
             server.start();
@@ -102,6 +103,15 @@ public class ApiServer {
      */
     public static String lastSmsCode(String phone) {
         return accounts.lastSmsCode(phone);
+    }
+
+    /**
+     * 网页加载请求体（WebSkipUtils 生成的 {params,sign,timestamp}，由网页服务 toHtml.do 接收）
+     * 解密后的参数；签名不符时为 null
+     */
+    public static JsonObject pageParams(String body) {
+        JsonObject json = JsonParser.parseString(body).getAsJsonObject();
+        return api.verify(json) ? api.decrypt(Call.text(json, "params")) : null;
     }
 
     private void handle(HttpExchange exchange) throws IOException {

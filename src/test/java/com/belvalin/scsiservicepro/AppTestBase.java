@@ -105,7 +105,8 @@ public abstract class AppTestBase {
         ((EditText) entrance.findViewById(R.id.loginPassword)).setText(password);
         ((CheckBox) entrance.findViewById(R.id.privacy_box)).setChecked(true);
         entrance.findViewById(R.id.verifyLogin).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂不开启") != null);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂不开启");
         waitUntil(entrance::isFinishing);
         return main;

@@ -201,7 +201,8 @@ public class CommonWebActivity extends CustomTitleBaseActivity {
                         String token = LocalData.getUserToken(CommonWebActivity.this);
                         String areaCode = MyApplication.areaEntity.getAreaCode();
                         url = url + "&token=" + token + "&areaCode=" + areaCode;
-                        return super.shouldOverrideUrlLoading(view, url);
+                        view.loadUrl(url);
+                        return true;
                     }
                     return super.shouldOverrideUrlLoading(view, url);
                 } else {

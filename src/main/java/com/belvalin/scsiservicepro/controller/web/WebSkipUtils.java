@@ -35,7 +35,7 @@ public class WebSkipUtils {
         String timestamp = DateUtil.getTimestamp();
         String link1;
         //签名页链接直接拼接token与版本号
-        if (link.startsWith("https://ggfw.rlsbj.cq.gov.cn/cqrsapp/h5/signature/toSignPage?random=")) {
+        if (link.startsWith("https://sign.example/app/h5/signature/toSignPage?random=")) {
             if (link.contains("?")) {
                 link1 = link + "&" + "token" + "=" + LocalData.getUserToken(context) + "&appVersion=" + AppUtil.getAppVersionName();
             } else {
@@ -79,7 +79,7 @@ public class WebSkipUtils {
         String timestamp = DateUtil.getTimestamp();
         String link1;
         //签名页链接直接拼接token与版本号
-        if (link.startsWith("https://ggfw.rlsbj.cq.gov.cn/cqrsapp/h5/signature/toSignPage?random=")) {
+        if (link.startsWith("https://sign.example/app/h5/signature/toSignPage?random=")) {
             if (link.contains("?")) {
                 link1 = link + "&" + "token" + "=" + LocalData.getUserToken(context) + "&appVersion=" + AppUtil.getAppVersionName();
             } else {

@@ -1,0 +1,99 @@
+package com.belvalin.scsiservicepro.web;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.webkit.WebView;
+
+import com.belvalin.baseframework.base.common.LocalData;
+import com.belvalin.baseframework.base.utils.AppManager;
+import com.belvalin.scsiservicepro.AppTestBase;
+import com.belvalin.scsiservicepro.R;
+import com.belvalin.scsiservicepro.controller.web.CommonWebActivity;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+
+/** Web screens with their page stood in by PageWebView; each test starts logged out, no screen open. */
+@Config(shadows = PageWebView.class)
+public abstract class WebTestBase extends AppTestBase {
+
+    /** The log-in and the screens of an earlier test live on in the app's statics. */
+    @Before
+    public void forgetEarlierTests() {
+        LocalData.clearAll(RuntimeEnvironment.getApplication());
+        while (AppManager.getInstance().getCurrActivity() != null) {
+            AppManager.getInstance().finishCurrActivity();
+        }
+    }
+
+    static PageWebView page(Activity web) {
+        return Shadow.extract((WebView) web.findViewById(R.id.web_page));
+    }
+
+    /** The object the page reaches as scNativeJS (and cqNativeJS). */
+    static CommonWebActivity.JsInteration bridge(Activity web) {
+        return (CommonWebActivity.JsInteration) page(web).getJavascriptInterface("scNativeJS");
+    }
+
+    /** The answers handed to the page so far (the javascript: URLs it evaluates). */
+    static String answers(Activity web) {
+        StringBuilder all = new StringBuilder();
+        for (String url : page(web).loaded) {
+            if (url.startsWith("javascript:")) {
+                all.append(url).append('\n');
+            }
+        }
+        return all.toString();
+    }
+
+    /** Opens the home tab's search page, as the user does. */
+    static Activity searchPage(Activity main) {
+        clickTab(main, 0);
+        main.findViewById(R.id.search_view).performClick();
+        Activity web = next(main);
+        assertTrue(web instanceof CommonWebActivity);
+        return web;
+    }
+
+    /** The first view of the type in the tree under view (the view itself included). */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row (the nearest clickable parent) that shows text. */
+    static void clickRow(View root, String text) {
+        View view = findText(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
