@@ -68,7 +68,7 @@ public class ScanResultConfirmActivity extends CompatBarBaseActivity implements 
     private String actionString;
     private String qrcodeId;
     private String url;
-    private final String APP_SECRET = "YOUR_APP_SECRET";
+    private final String APP_SECRET = "79217b63ff24b8db74e5a769d3d27c64";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -126,7 +126,7 @@ public class ScanResultConfirmActivity extends CompatBarBaseActivity implements 
 
     private void doZJLogin() {
         UserBean userBean = LocalData.getUser(ScanResultConfirmActivity.this);
-        String appCode = SM4Utils.encrypt("YOUR_APP_CODE");
+        String appCode = SM4Utils.encrypt("scsiservicepro");
         String appSecret = SM4Utils.encrypt(APP_SECRET);
         String userid = SM4Utils.encrypt(CommonTool.decodeToString(userBean.getIdcard()));
         final int min = 1;
@@ -144,13 +144,13 @@ public class ScanResultConfirmActivity extends CompatBarBaseActivity implements 
 
         Map<String, String> paramBody = new HashMap<>();
         paramBody.put("biz_content", biz_content);
-        paramBody.put("access_key", "YOUR_ACCESS_KEY");
+        paramBody.put("access_key", "b85ffb5a6f594ea20ca8fc010900ddb5");
         paramBody.put("request_id", request_id + "");
         paramBody.put("timestamp", timestamp);
         String needSign = JSONObject.toJSONString(paramBody);
         String sign = RsaUtil.signate(needSign, tempStr).replaceAll("[+]", "%2B");
 
-        FormBody requestBody = new FormBody.Builder().add("access_key", "YOUR_ACCESS_KEY")
+        FormBody requestBody = new FormBody.Builder().add("access_key", "b85ffb5a6f594ea20ca8fc010900ddb5")
                 .add("biz_content", biz_content).add("request_id", request_id + "")
                 .add("timestamp", timestamp).add("sign", sign).add("version", "").build();
 
@@ -188,9 +188,9 @@ public class ScanResultConfirmActivity extends CompatBarBaseActivity implements 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                                dismissLoading();
                             }
                         });
-                        dismissLoading();
                         ScanResultConfirmActivity.this.finish();
                         return;
                     }
@@ -198,9 +198,9 @@ public class ScanResultConfirmActivity extends CompatBarBaseActivity implements 
                         @Override
                         public void run() {
                             showToast("网页登录成功");
+                            dismissLoading();
                         }
                     });
-                    dismissLoading();
                     ScanResultConfirmActivity.this.finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -213,7 +213,7 @@ public class ScanResultConfirmActivity extends CompatBarBaseActivity implements 
     private void doWebLogin() {
         UserBean userBean = LocalData.getUser(ScanResultConfirmActivity.this);
         String param = "";
-        String appCode = SM4Utils.encrypt("YOUR_APP_CODE");
+        String appCode = SM4Utils.encrypt("scsiservicepro");
         String appSecret = SM4Utils.encrypt(APP_SECRET);
         String userid = SM4Utils.encrypt(userBean.getZjUserId());
 
@@ -374,5 +374,5 @@ public class ScanResultConfirmActivity extends CompatBarBaseActivity implements 
     }
 
     private final MediaType XWWW = MediaType.parse("application/x-www-form-urlencoded");
-    private  final String tempStr = "YOUR_RSA_PRIVATE_KEY";
+    private  final String tempStr = "MIICdwIBADANBgkqhkiG9w0BAQEFAASCAmEwggJdAgEAAoGBAKjBAgNqumHulbH+jbkRWUkdxsWZqaKiD7br4qEkH2hE1I/TPnoicgQFMmRQ1GAMcLI157Kdh3xARsLouo3Db6yJKEkrPTU3/9C6RD+/VyuUW1vf0EjsJeKMSlbqKORfn+s0vlj4s08AKxAnbn/d7HQj9sp6rmfNG3OHaqHuOVdXAgMBAAECgYEApiH1IHYG7XibaLMIxQReWQv2bvw7M3/GZrfM0gUk4lq4xKsbm9OjWW/gT0AABFra66cD5iUNh/Yjc6j4V63qlmDavYXBet5zKJ2gVPRXAhET5iyL0o6kWfIAtSpbMyOd0y70rNDZJtL9YHq+zkpYspk6xRzE89MMgOwlIAHjOOECQQDS606oCvh/qHg6SsBCDXLoZxGxM5EJBe8orklEfkhc3T6SL9+wbCE56nHWdkB2IANmXGi8kIi+KGQzUnnMNtKxAkEAzNKUcz3aPS4KV7KLB3Wq2PMTGltAtjej6YVibGOz044uS+BDbtRc+qOHylw0dy+UpVCF/I/hYi9mEAKiewr8hwJBAIW7Hn8bnZ3LYpeLJ8V5o37JQwV4rZ/r/Ext3RSpgRYoTXEBG7JPjO2cwZr6FTsQZzdyphHRDnKLR6TmyUT7CbECQE7tHnNB9GT65tVgYZ6gQxOSp1vSqh8NVcZYtdKaoOL2uPRYGOQORT334g2idj0vQpJpcxgdwXX6WdP1j/LmCuUCQG/biMK8xzbaI7Raq28uIIHCJHNLq+k7MjTt6JTKGjGe+hjc902v1Rwz8RDQQgFN3T94Ed52OzexWRMSH6JZXRo=";
 }
