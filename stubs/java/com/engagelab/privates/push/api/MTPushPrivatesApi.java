@@ -2,7 +2,10 @@
 package com.engagelab.privates.push.api;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+
+import com.engagelab.privates.common.component.MTCommonService;
 
 public class MTPushPrivatesApi {
 
@@ -10,12 +13,21 @@ public class MTPushPrivatesApi {
         return context.getSharedPreferences("mt_push_privates", Context.MODE_PRIVATE);
     }
 
+    /**
+     * The push connection runs in the app's push service, started here and stopped by turnOffPush.
+     */
     public static void turnOnPush(Context context) {
         preferences(context).edit().putBoolean("push_on", true).apply();
+        context.startService(service(context));
     }
 
     public static void turnOffPush(Context context) {
         preferences(context).edit().putBoolean("push_on", false).apply();
+        context.stopService(service(context));
+    }
+
+    private static Intent service(Context context) {
+        return new Intent(MTCommonService.ACTION).setPackage(context.getPackageName());
     }
 
     /**
