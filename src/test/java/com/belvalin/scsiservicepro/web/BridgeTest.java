@@ -97,7 +97,7 @@ public class BridgeTest extends WebTestBase {
         Activity web = searchPage(main);
         CommonWebActivity.JsInteration js = bridge(web);
         js.getH5AreaCode("{\"areaCode\":\"510700\",\"areaName\":\"绵阳市\"}");
-        waitUntil(() -> "510700".equals(MyApplication.areaEntity.getAreaCode()));
+        waitUntil(() -> MyApplication.areaEntity != null && "510700".equals(MyApplication.areaEntity.getAreaCode()));
         assertEquals("绵阳市", ((TextView) main.findViewById(R.id.location_city)).getText().toString());
         js.getH5AreaCode("{\"areaCode\":\"510300\"}");
         shadowOf(Looper.getMainLooper()).idle();

@@ -79,7 +79,9 @@ public class WebPageTest extends WebTestBase {
         LocalData.saveInstallVersion(RuntimeEnvironment.getApplication(), AppUtil.getAppVersionName());
         Activity advert = next(launch());
         ViewPager pager = find(advert.findViewById(R.id.banner_view), ViewPager.class);
-        pager.getChildAt(0).performClick();
+        for (int i = 0; i < pager.getChildCount() && !advert.isFinishing(); i++) {
+            pager.getChildAt(i).performClick();
+        }
         Activity web = next(advert);
         assertTrue(web instanceof NormalWebActivity);
         assertEquals("https://portal.example/app/adv/1.html", page(web).getLastLoadedUrl());

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import com.belvalin.baseframework.base.common.LocalData;
 import com.belvalin.baseframework.base.utils.AppManager;
 import com.belvalin.scsiservicepro.AppTestBase;
+import com.belvalin.scsiservicepro.MyApplication;
 import com.belvalin.scsiservicepro.R;
 import com.belvalin.scsiservicepro.controller.web.CommonWebActivity;
 
@@ -23,10 +24,11 @@ import org.robolectric.shadow.api.Shadow;
 @Config(shadows = PageWebView.class)
 public abstract class WebTestBase extends AppTestBase {
 
-    /** The log-in and the screens of an earlier test live on in the app's statics. */
+    /** The log-in, the area and the screens of an earlier test live on in the app's statics. */
     @Before
     public void forgetEarlierTests() {
         LocalData.clearAll(RuntimeEnvironment.getApplication());
+        MyApplication.areaEntity = null;
         while (AppManager.getInstance().getCurrActivity() != null) {
             AppManager.getInstance().finishCurrActivity();
         }
