@@ -18,6 +18,7 @@ import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.belvalin.baseframework.base.common.LocalData;
+import com.belvalin.baseframework.base.pojo.UserBean;
 import com.belvalin.scsiservicepro.MemeryCatch;
 import com.belvalin.scsiservicepro.MyApplication;
 import com.belvalin.scsiservicepro.R;
@@ -103,11 +104,15 @@ public class BridgeTest extends WebTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("510700", MyApplication.areaEntity.getAreaCode());
 
-        com.belvalin.baseframework.base.pojo.UserBean user = LocalData.getUser(web);
+        UserBean user = LocalData.getUser(web);
         user.setIdentityFlag("1");
         LocalData.setUser(web, user);
         js.reloadUserLevel();
         waitUntil(() -> "2".equals(LocalData.getUser(web).getIdentityFlag()));
+
+        js.getH5AreaCode("{\"areaCode\":\"510100\",\"areaName\":\"成都市\"}");
+        waitUntil(() -> "510100".equals(MyApplication.areaEntity.getAreaCode()));
+        assertEquals("成都市", ((TextView) main.findViewById(R.id.location_city)).getText().toString());
     }
 
     @Test
