@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.belvalin.scsiservicepro.R;
 import com.belvalin.scsiservicepro.controller.mine.MyDownloadActivity;
+import com.belvalin.scsiservicepro.controller.sicard.SICardAuthActivity;
 import com.belvalin.scsiservicepro.controller.web.CommonWebActivity;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
@@ -149,5 +150,39 @@ public class NativeWorkTest extends WebTestBase {
         clickText(root, "确定");
         waitUntil(() -> answers(web).startsWith("javascript:uploadSignData('iVBORw0KGgo"));
         assertTrue(!answers(web).contains("\n'"));
+    }
+
+    @Test
+    public void unverifiedUserApplyingForTheECardGoesToCardAuthentication() {
+        Activity web = searchPage(logIn(toMain(), "13800000016", "Test1234"));
+        bridge(web).openEcardApply();
+        assertEquals(SICardAuthActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The event page that a passed sensitive check opens, and the event it is for. */
+    private static String eventPage(Activity web) {
+        Activity event = next(web);
+        assertTrue(event instanceof CommonWebActivity);
+        return ApiServer.pageParams(new String(page(event).postedBody, StandardCharsets.UTF_8)).get("eventId").getAsString();
+    }
+
+    @Test
+    public void pageAuthenticatesWithTheECardByPasswordOrFace() {
+        Activity web = searchPage(logIn(toMain(), "13800000001", "Test1234"));
+        CommonWebActivity.JsInteration js = bridge(web);
+        js.openEcardSensitiveAuth("{\"eventId\":\"1001\",\"authType\":\"1\"}");
+        assertEquals("1001", eventPage(web));
+        js.openEcardSensitiveAuth("{\"eventId\":\"1002\",\"authType\":\"2\",\"frontRear\":\"0\"}");
+        assertEquals("1002", eventPage(web));
+        js.openEcardSensitiveAuth("{\"eventId\":\"1001\",\"authType\":\"3\"}");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.face_identify).performClick();
+        assertEquals("1001", eventPage(web));
+        js.openEcardSensitiveAuth("{\"eventId\":\"1001\"}");
+        assertEquals("JS数据解析错误", ShadowToast.getTextOfLatestToast());
+
+        js.enterEsicardFaceAuth("{\"eventId\":\"1003\"}");
+        waitUntil(() -> answers(web).contains("uploadAuthResult"));
+        assertEquals("javascript:uploadAuthResult('{\"eventId\":\"1003\"}')\n", answers(web));
     }
 }

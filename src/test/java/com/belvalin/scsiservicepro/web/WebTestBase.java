@@ -8,31 +8,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.webkit.WebView;
 
-import com.belvalin.baseframework.base.common.LocalData;
-import com.belvalin.baseframework.base.utils.AppManager;
-import com.belvalin.scsiservicepro.AppTestBase;
-import com.belvalin.scsiservicepro.MyApplication;
+import com.belvalin.scsiservicepro.AccountTestBase;
 import com.belvalin.scsiservicepro.R;
 import com.belvalin.scsiservicepro.controller.web.CommonWebActivity;
 
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 
-/** Web screens with their page stood in by PageWebView; each test starts logged out, no screen open. */
+/** Web screens with their page stood in by PageWebView. */
 @Config(shadows = PageWebView.class)
-public abstract class WebTestBase extends AppTestBase {
-
-    /** The log-in, the area and the screens of an earlier test live on in the app's statics. */
-    @Before
-    public void forgetEarlierTests() {
-        LocalData.clearAll(RuntimeEnvironment.getApplication());
-        MyApplication.areaEntity = null;
-        while (AppManager.getInstance().getCurrActivity() != null) {
-            AppManager.getInstance().finishCurrActivity();
-        }
-    }
+public abstract class WebTestBase extends AccountTestBase {
 
     static PageWebView page(Activity web) {
         return Shadow.extract((WebView) web.findViewById(R.id.web_page));

@@ -78,6 +78,7 @@ import com.belvalin.scsiservicepro.common.signboard.SignCallback;
 import com.belvalin.scsiservicepro.common.signboard.SignManager;
 import com.belvalin.scsiservicepro.common.utils.AndroidBug5497Work;
 import com.belvalin.scsiservicepro.common.utils.AntiHijackingUtil;
+import com.belvalin.scsiservicepro.common.utils.CommonTool;
 import com.belvalin.scsiservicepro.common.utils.FileUtil;
 import com.belvalin.scsiservicepro.common.view.LoadingErrorDialog;
 import com.belvalin.scsiservicepro.controller.entrance.fragment.ChooseCertificationChannelActivity;
@@ -1484,8 +1485,8 @@ public class CommonWebActivity extends CustomTitleBaseActivity {
         //判断身份信息
         UserBean user = LocalData.getUser(AppContext.getInstance());
         TreeMap<String, Object> queryParams = new TreeMap<>();
-        queryParams.put("idcard", user.getIdcard());
-        queryParams.put("name", user.getName());
+        queryParams.put("idcard", CommonTool.decodeToString(user.getIdcard()));
+        queryParams.put("name", CommonTool.decodeToString(user.getName()));
         new ESICardStateQueryRequestImpl(queryParams, new OnResponseListener() {
             @Override
             public void onSuccess(Enum action, Object response) {
