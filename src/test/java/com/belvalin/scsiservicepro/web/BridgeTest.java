@@ -139,13 +139,13 @@ public class BridgeTest extends WebTestBase {
         assertTrue(next(web) instanceof EntranceActivity);
     }
 
-    /** "暂不开启" on the lock offer that a log-in shows (none once the user has declined both locks). */
+    /** "暂不开启" on the lock offer that a log-in shows. */
     private static View offer() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? null : findText(dialog.getWindow().getDecorView(), "暂不开启");
     }
 
-    /** Logs in on the log-in screen that a page opened (a lock offer declined). */
+    /** Logs in on the log-in screen that a page opened, declining a lock offer if one shows. */
     private static void logInOn(Activity entrance, String phone, String password) {
         ((EditText) entrance.findViewById(R.id.loginPhone)).setText(phone);
         ((EditText) entrance.findViewById(R.id.loginPassword)).setText(password);

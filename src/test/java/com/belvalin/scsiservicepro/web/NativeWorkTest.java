@@ -73,15 +73,15 @@ public class NativeWorkTest extends WebTestBase {
         assertEquals("1001", params.get("eventId").getAsString());
 
         js.h5OpenFace("{\"type\":\"h5OpenFace\",\"idCard\":\"510702198511202622\",\"name\":\"李四\"}");
-        Activity channel = next(web);
-        channel.findViewById(R.id.iv_publicSecurityInfo).performClick();
-        next(channel);
+        Activity choose = next(web);
+        choose.findViewById(R.id.iv_publicSecurityInfo).performClick();
+        next(choose);
         waitUntil(() -> answers(web).contains("reciveFaceResult"));
         assertEquals("javascript:reciveFaceResult('{\"code\":0,\"msg\":\"成功\",\"url\":\"\",\"jsFunction\":\"\"}')\n", answers(web));
 
         js.getUserInfo("{\"idcard\":\"510702198511202622\",\"userName\":\"王五\",\"phone\":\"13800000002\"}");
         js.openAeyeSensitiveAuth("{\"eventId\":\"1001\",\"isOthers\":\"1\"}");
-        channel = next(web);
+        Activity channel = next(web);
         channel.findViewById(R.id.iv_publicSecurityInfo).performClick();
         next(channel);
         waitUntil(() -> "姓名与身份证号不一致".equals(ShadowToast.getTextOfLatestToast()));
@@ -120,7 +120,7 @@ public class NativeWorkTest extends WebTestBase {
 
             clickTab(main, 3);
             waitUntil(() -> findText(main.findViewById(android.R.id.content), "我的下载") != null);
-            clickRow(main.findViewById(android.R.id.content), "我的下载");
+            tapRow(main.findViewById(android.R.id.content), "我的下载");
             Activity downloads = next(main);
             assertTrue(downloads instanceof MyDownloadActivity);
             ListView list = downloads.findViewById(R.id.list);
@@ -149,7 +149,7 @@ public class NativeWorkTest extends WebTestBase {
         board.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 60, 50, 0));
         clickText(root, "确定");
         waitUntil(() -> answers(web).startsWith("javascript:uploadSignData('iVBORw0KGgo"));
-        assertTrue(!answers(web).contains("\n'"));
+        assertTrue(answers(web).matches("javascript:uploadSignData\\('[A-Za-z0-9+/=]+'\\)\n"));
     }
 
     @Test

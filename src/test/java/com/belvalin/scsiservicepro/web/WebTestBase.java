@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.belvalin.scsiservicepro.AccountTestBase;
 import com.belvalin.scsiservicepro.R;
@@ -62,8 +62,8 @@ public abstract class WebTestBase extends AccountTestBase {
         return null;
     }
 
-    /** Clicks the row (the nearest clickable parent) that shows text. */
-    static void clickRow(View root, String text) {
+    /** Clicks the row that shows text: the nearest view up from the text that handles clicks. */
+    static void tapRow(View root, String text) {
         View view = findText(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
