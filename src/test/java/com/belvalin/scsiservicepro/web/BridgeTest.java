@@ -39,6 +39,7 @@ public class BridgeTest extends WebTestBase {
     public void pageNavigatesBackHomeToTheDialerAndToAlipay() {
         Activity web = searchPage(toMain());
         CommonWebActivity.JsInteration js = bridge(web);
+        assertTrue(page(web).getJavascriptInterface("cqNativeJS") instanceof CommonWebActivity.JsInteration);
         js.h5ToCall("12333");
         waitUntil(() -> shadowOf(web).peekNextStartedActivity() != null);
         Intent dial = shadowOf(web).getNextStartedActivity();
