@@ -160,4 +160,10 @@ public abstract class AppTestBase {
             }
         }
     }
+
+    /** Each test starts logged out: LocalData caches the login in statics that outlive a test. */
+    @Before
+    public void forgetLogin() {
+        LocalData.clearAll(RuntimeEnvironment.getApplication());
+    }
 }
