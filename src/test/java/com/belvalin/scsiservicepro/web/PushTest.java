@@ -25,10 +25,11 @@ import com.engagelab.privates.push.api.CustomMessage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Push on the push stand-in: the user set at log-in, stopped at log-out and by the setting. */
+/** Push on the push stand-in: the user set at log-in, stopped by the setting and at log-out; the Alipay return link. */
 public class PushTest extends WebTestBase {
 
     /** What the push service holds for this device. */
@@ -73,8 +74,10 @@ public class PushTest extends WebTestBase {
         assertTrue(push().getBoolean("push_on", false));
         assertEquals(LocalData.getUser(main).getUserId(), push().getString("alias", null));
 
-        bridge(searchPage(main)).webToLoginScreen();
-        assertFalse(push().getBoolean("push_on", true));
+        findText(settings.findViewById(android.R.id.content), "退出登录").performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitUntil(() -> !push().getBoolean("push_on", true));
+        assertFalse(LocalData.getLoginState(settings));
     }
 
     @Test
