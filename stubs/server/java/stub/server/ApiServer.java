@@ -115,10 +115,12 @@ public class ApiServer {
     }
 
     /**
-     * 网页地址（WebSkipUtils 生成的 {"params","sign","timestamp"}）中加密的查询参数，解密后返回
+     * 网页加载请求体（WebSkipUtils 生成的 {params,sign,timestamp}，由网页服务 toHtml.do 接收）
+     * 解密后的参数；签名不符时为 null
      */
-    public static JsonObject webParams(String link) {
-        return api.decrypt(Call.text(JsonParser.parseString(link).getAsJsonObject(), "params"));
+    public static JsonObject pageParams(String body) {
+        JsonObject json = JsonParser.parseString(body).getAsJsonObject();
+        return api.verify(json) ? api.decrypt(Call.text(json, "params")) : null;
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -141,7 +141,7 @@ abstract class ServiceTestBase extends AppTestBase {
         Intent intent = nextIntent();
         assertEquals(CommonWebActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(title, intent.getStringExtra("title"));
-        return ApiServer.webParams(intent.getStringExtra("link"));
+        return ApiServer.pageParams(intent.getStringExtra("link"));
     }
 
     /** The dialog shown last, waited for. */
