@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -32,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.subjects.PublishSubject;
@@ -65,11 +69,25 @@ public abstract class AppTestBase {
         return start(main);
     }
 
+    /** The activities started and not yet destroyed. */
+    private static final List<ActivityController<? extends Activity>> RUNNING = new ArrayList<>();
+
+    /** Destroys the finished activities (all of them, when the process ends), as Android does. */
+    private static void destroyFinished(boolean all) {
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(RUNNING)) {
+            if (all || controller.get().isFinishing()) {
+                RUNNING.remove(controller);
+                controller.close();
+            }
+        }
+    }
+
     /** Starts the activity an intent names, as the system would. */
     protected static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            RUNNING.add(controller);
             return controller.setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
@@ -78,13 +96,40 @@ public abstract class AppTestBase {
 
     /** The next activity that {@code from} started, started in turn; waits for it (requests run on other threads). */
     protected static Activity next(Activity from) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent i = shadowOf(from).getNextStartedActivity();
-        return start(i);
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null && !toRunningSingleTask(from));
+        return start(shadowOf(from).getNextStartedActivity());
     }
 
-    /** From the launcher past the splash and the advertisement (skipped) to MainActivity, as on a later run. */
+    /**
+     * Hands the next started intent to the running activity it names when that activity is
+     * single-task, as Android brings it to the front (onNewIntent) instead of starting another.
+     */
+    private static boolean toRunningSingleTask(Activity from) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        for (ActivityController<? extends Activity> controller : RUNNING) {
+            Activity running = controller.get();
+            if (!running.isFinishing() && intent.getComponent() != null
+                    && running.getComponentName().equals(intent.getComponent())) {
+                try {
+                    if (running.getPackageManager().getActivityInfo(running.getComponentName(), 0).launchMode
+                            == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                        controller.newIntent(shadowOf(from).getNextStartedActivity());
+                        return true;
+                    }
+                } catch (PackageManager.NameNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * From the launcher past the splash and the advertisement (skipped) to MainActivity, as on a
+     * later run: screens still open from before are closed first.
+     */
     protected static Activity toMain() {
+        destroyFinished(true);
         LocalData.saveInstallVersion(RuntimeEnvironment.getApplication(), AppUtil.getAppVersionName());
         Activity advert = next(launch());
         advert.findViewById(R.id.skip).performClick();
@@ -154,6 +199,7 @@ public abstract class AppTestBase {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
+            destroyFinished(false);
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -178,6 +224,7 @@ public abstract class AppTestBase {
         while (AppManager.getInstance().getCurrActivity() != null) {
             AppManager.getInstance().finishCurrActivity();
         }
+        destroyFinished(true);
         LocalData.clearAll(RuntimeEnvironment.getApplication());
         LocalAreaUtils.clearLocalArea(RuntimeEnvironment.getApplication());
         MyApplication.areaEntity = null;

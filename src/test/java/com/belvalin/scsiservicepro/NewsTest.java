@@ -130,7 +130,9 @@ public class NewsTest extends AppTestBase {
         clickText(labels, "×");
         assertEquals("", history(again));
 
-        ((RecyclerView) again.findViewById(R.id.hot_recycleView)).getChildAt(0).performClick();
+        RecyclerView hotAgain = again.findViewById(R.id.hot_recycleView);
+        waitUntil(() -> hotAgain.getChildCount() > 0);
+        hotAgain.getChildAt(0).performClick();
         waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals("养老保险待遇资格认证全面上线", shadowOf(again).getNextStartedActivity().getStringExtra("title"));
     }
