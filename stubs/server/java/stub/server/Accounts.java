@@ -4,6 +4,7 @@ package stub.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URI;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Arrays;
@@ -96,14 +97,14 @@ class Accounts {
         handlers.put("verificationCodeLogin", call -> {
             Account account = existing(call.param("telephone"));
             checkCode(account.phone, call.param("telCode"));
-            return login(call, account);
+            return login(call, account, true);
         });
         handlers.put("RealNameLoginOne", call -> {
             Account account = byLogname(call.param("phone"));
             if (account == null || account.idcard == null || !account.idcard.equalsIgnoreCase(call.param("idcard"))) {
                 throw new ApiServer.Fail("1", "手机号与身份证号不匹配");
             }
-            return login(call, account);
+            return login(call, account, false);
         });
         handlers.put("signNoLogin", call -> {
             Account account = byLogname(call.param("siNo"));
@@ -113,7 +114,7 @@ class Accounts {
             if (!account.idcard.equalsIgnoreCase(signNos.remove(call.param("bizSeq")))) {
                 throw new ApiServer.Fail("1", "电子社保卡认证失败");
             }
-            return login(call, account);
+            return login(call, account, false);
         });
         handlers.put("signNo", call -> {
             String idcard = required(call, "idcard", "请输入身份证号");
@@ -201,7 +202,9 @@ class Accounts {
             }
             sensitiveAuths.put(account.userId, new String[]{call.param("authType"), String.valueOf(System.currentTimeMillis())});
             JsonObject reply = ok("认证成功");
-            reply.addProperty("url", eventUrl.apply(call.param("eventId")));
+            // 事项页的路径：不带查询串，以事项编号为末段，应用把它接在 toHtml.do?…&url= 之后
+            String url = eventUrl.apply(call.param("eventId"));
+            reply.addProperty("url", url.isEmpty() ? "" : URI.create(url).getPath() + "/" + call.param("eventId"));
             return reply;
         });
         handlers.put("clearCache", call -> {
@@ -303,7 +306,7 @@ class Accounts {
             resetGrants.put(account.userId, System.currentTimeMillis());
             return reply("0204", "密码已过期，请修改密码");
         }
-        JsonObject reply = login(call, account);
+        JsonObject reply = login(call, account, true);
         if (age > PASSWORD_AGE - PASSWORD_WARN && "0".equals(reply.get("code").getAsString())) {
             reply.addProperty("code", "0009");
             reply.addProperty("msg", "您的密码即将过期，请及时修改密码");
@@ -312,10 +315,10 @@ class Accounts {
     }
 
     /**
-     * 签发令牌并绑定设备；在另一台设备登录时改绑新设备并答 0008
+     * 签发令牌并把账号改绑到本设备；newDeviceNotice 时（密码、验证码登录，其界面读 0008），在另一台设备登录答 0008
      */
-    private JsonObject login(ApiServer.Call call, Account account) {
-        JsonObject reply = account.deviceNo == null || account.deviceNo.equals(call.deviceNo)
+    private JsonObject login(ApiServer.Call call, Account account, boolean newDeviceNotice) {
+        JsonObject reply = !newDeviceNotice || account.deviceNo == null || account.deviceNo.equals(call.deviceNo)
                 ? ok("登录成功") : reply("0008", "您的账号已在新设备登录，原设备已解除绑定");
         account.deviceNo = call.deviceNo;
         String token = UUID.randomUUID().toString().replace("-", "");

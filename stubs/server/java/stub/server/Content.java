@@ -41,6 +41,9 @@ class Content {
             JsonObject event = event(id);
             return event == null ? "" : text(event, "url");
         };
+        for (JsonElement apply : data.getAsJsonArray("legalApplies")) {
+            legalApplies.add(apply.getAsJsonObject().deepCopy());
+        }
     }
 
     void register(Map<String, Function<ApiServer.Call, JsonObject>> handlers) {
@@ -133,10 +136,15 @@ class Content {
         });
         handlers.put("legalRegister", this::legalRegister);
         handlers.put("legalInfoQuery", call -> {
+            // 登录后的审核不填表：按当前用户本人的姓名和身份证号查
+            Accounts.Account user = call.param("name").isEmpty() && call.param("certNo").isEmpty()
+                    ? accounts.byToken(call.token) : null;
+            String name = user == null ? call.param("name") : user.name;
+            String certNo = user == null ? call.param("certNo") : user.idcard;
             JsonArray applies = new JsonArray();
             for (JsonObject apply : legalApplies) {
-                if ("0".equals(text(apply, "status")) && call.param("name").equals(text(apply, "name"))
-                        && call.param("certNo").equalsIgnoreCase(text(apply, "certNo"))) {
+                if ("0".equals(text(apply, "status")) && name.equals(text(apply, "name"))
+                        && certNo.equalsIgnoreCase(text(apply, "certNo"))) {
                     applies.add(copy(apply, new JsonObject(), "applyId", "companyName", "companyCertNo", "companyNo",
                             "name", "certNo", "mobile", "bindInfos"));
                 }

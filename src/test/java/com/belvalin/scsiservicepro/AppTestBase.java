@@ -94,10 +94,27 @@ public abstract class AppTestBase {
         }
     }
 
-    /** The next activity that {@code from} started, started in turn; waits for it (requests run on other threads). */
+    /**
+     * The next activity that {@code from} started, started in turn; waits for it (requests run on
+     * other threads). A no-history {@code from} is then finished, as Android does once it is covered.
+     */
     protected static Activity next(Activity from) {
         waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null && !toRunningSingleTask(from));
-        return start(shadowOf(from).getNextStartedActivity());
+        Activity started = start(shadowOf(from).getNextStartedActivity());
+        if ((info(from).flags & ActivityInfo.FLAG_NO_HISTORY) != 0) {
+            from.finish();
+            destroyFinished(false);
+        }
+        return started;
+    }
+
+    /** The manifest's entry for the activity. */
+    private static ActivityInfo info(Activity activity) {
+        try {
+            return activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -110,14 +127,9 @@ public abstract class AppTestBase {
             Activity running = controller.get();
             if (!running.isFinishing() && intent.getComponent() != null
                     && running.getComponentName().equals(intent.getComponent())) {
-                try {
-                    if (running.getPackageManager().getActivityInfo(running.getComponentName(), 0).launchMode
-                            == ActivityInfo.LAUNCH_SINGLE_TASK) {
-                        controller.newIntent(shadowOf(from).getNextStartedActivity());
-                        return true;
-                    }
-                } catch (PackageManager.NameNotFoundException e) {
-                    throw new AssertionError(e);
+                if (info(running).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                    controller.newIntent(shadowOf(from).getNextStartedActivity());
+                    return true;
                 }
             }
         }

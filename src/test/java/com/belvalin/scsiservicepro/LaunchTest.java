@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvalin.baseframework.base.common.LocalData;
+import com.belvalin.baseframework.base.utils.AppManager;
 import com.belvalin.baseframework.base.utils.AppUtil;
 
 import com.belvalin.baseframework.ui.view.component.menu.MainTabMenu;
@@ -106,6 +107,10 @@ public class LaunchTest extends AccountTestBase {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+        // no screen is left open, and the advertisement's countdown starts nothing more
+        later(5);
+        waitUntil(() -> AppManager.getInstance().getCurrActivity() == null);
+        assertNull(shadowOf(advert).peekNextStartedActivity());
     }
 
     @Test

@@ -28,6 +28,7 @@ public class QuickLoginTest extends AccountTestBase {
         toast("手机号与身份证号不匹配");
         assertFalse(LocalData.getLoginState(app));
 
+        // the account was last used on another phone: quick log-in moves it to this one
         type(login, R.id.et_id_number, "51070019911212012x");
         click(login.findViewById(R.id.verifyLogin));
         faceCheck(entrance, R.id.iv_publicSecurityInfo);

@@ -103,11 +103,12 @@ public class SecurityTest extends AppTestBase {
         assertEquals("1", FingerprintManager.getFingerprintState(fingerprint));
         returnTo(fingerprint, enrol);
 
+        // the first scan fails, however soon after the screen opens it runs
+        FingerprintIdentify.scanMatches = false;
         Activity welcome = launch();
         Activity check = next(welcome);
         assertTrue(check.getClass().getName(), check instanceof FingerprintCheckActivity);
         assertTrue(NewsTest.shows(check.getWindow().getDecorView(), "欢迎回来"));
-        FingerprintIdentify.scanMatches = false;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("指纹验证失败", ((TextView) check.findViewById(R.id.fingerprint_check_tip)).getText().toString());
         FingerprintIdentify.scanMatches = true;

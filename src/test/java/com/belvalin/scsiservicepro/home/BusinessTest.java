@@ -1,7 +1,10 @@
 package com.belvalin.scsiservicepro.home;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
@@ -17,6 +20,7 @@ import com.belvalin.scsiservicepro.controller.home.fragment.BusinessFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.ApiServer;
@@ -105,6 +109,26 @@ public class BusinessTest extends ServiceTestBase {
         press(face.findViewById(R.id.iv_publicSecurityInfo));
         start(nextIntent());
         waitUntil(() -> shows(audit.findViewById(R.id.legal_info), "绵阳示例制造有限公司"));
+        pass(audit);
+
+        // logged in, the review opens with the face check and finds the user's own application
+        logIn(main, "13800000008", "Test1234");
+        clickTab(main, 1);
+        tap(fragment(main, BusinessFragment.class).getView().findViewById(R.id.business_recyclerView), "法人审核");
+        Activity own = start(nextIntent());
+        face = start(nextIntent());
+        press(face.findViewById(R.id.iv_publicSecurityInfo));
+        start(nextIntent());
+        waitUntil(() -> shows(own.findViewById(R.id.legal_info), "成都示例商贸有限公司"));
+        // back in front once the face screen closes, it asks for no second face check
+        getInstrumentation().callActivityOnPause(own);
+        getInstrumentation().callActivityOnResume(own);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        pass(own);
+    }
+
+    /** Gives the shown application the verdict 通过 and submits it. */
+    private static void pass(Activity audit) {
         press(audit.findViewById(R.id.isAgree));
         View picker = dialog();
         tap(picker, "通过");

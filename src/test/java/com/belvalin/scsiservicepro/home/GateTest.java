@@ -80,11 +80,14 @@ public class GateTest extends ServiceTestBase {
         // level 3: no recent card check, so the card's face check runs first
         tap(hot, "养老保险待遇资格认证");
         press(dialog().findViewById(R.id.face_identify));
-        assertEquals("2001", nextPage("养老保险待遇资格认证").get("eventId").getAsString());
+        JsonObject page = nextPage("养老保险待遇资格认证");
+        assertEquals("/app/business/toEvent.do/2001", page.get("url").getAsString());
+        assertEquals("510100", page.get("areaCode").getAsString());
+        assertEquals(32, page.get("token").getAsString().length());
         assertEquals("FACE", ApiServer.lastCall("sensitiveCheck").get("authType").getAsString());
         // now it opens at once
         tap(hot, "养老保险待遇资格认证");
-        JsonObject page = nextPage("养老保险待遇资格认证");
+        page = nextPage("养老保险待遇资格认证");
         assertEquals("2001", page.get("eventId").getAsString());
         assertEquals("510100", page.get("areaCode").getAsString());
         // so does the service event's "for oneself" from the hot business

@@ -159,11 +159,11 @@ public class NativeWorkTest extends WebTestBase {
         assertEquals(SICardAuthActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The event page that a passed sensitive check opens, and the event it is for. */
+    /** The event page that a passed sensitive check opens: the path that the page host is handed. */
     private static String eventPage(Activity web) {
         Activity event = next(web);
         assertTrue(event instanceof CommonWebActivity);
-        return ApiServer.pageParams(new String(page(event).postedBody, StandardCharsets.UTF_8)).get("eventId").getAsString();
+        return ApiServer.pageParams(new String(page(event).postedBody, StandardCharsets.UTF_8)).get("url").getAsString();
     }
 
     @Test
@@ -171,13 +171,13 @@ public class NativeWorkTest extends WebTestBase {
         Activity web = searchPage(logIn(toMain(), "13800000001", "Test1234"));
         CommonWebActivity.JsInteration js = bridge(web);
         js.openEcardSensitiveAuth("{\"eventId\":\"1001\",\"authType\":\"1\"}");
-        assertEquals("1001", eventPage(web));
+        assertEquals("/app/business/toEvent.do/1001", eventPage(web));
         js.openEcardSensitiveAuth("{\"eventId\":\"1002\",\"authType\":\"2\",\"frontRear\":\"0\"}");
-        assertEquals("1002", eventPage(web));
+        assertEquals("/app/business/toEvent.do/1002", eventPage(web));
         js.openEcardSensitiveAuth("{\"eventId\":\"1001\",\"authType\":\"3\"}");
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.face_identify).performClick();
-        assertEquals("1001", eventPage(web));
+        assertEquals("/app/business/toEvent.do/1001", eventPage(web));
         js.openEcardSensitiveAuth("{\"eventId\":\"1001\"}");
         assertEquals("JS数据解析错误", ShadowToast.getTextOfLatestToast());
 

@@ -76,7 +76,7 @@ public class AdvertiseActivity extends BaseActivity implements OnResponseListene
                 }
 
                 public void onFinish() {
-                    // Opens the main screen without finishing this activity.
+                    // Opens the main screen; the manifest's noHistory then finishes this activity.
                     startActivity(new Intent(AdvertiseActivity.this, MainActivity.class));
                 }
             }.start();

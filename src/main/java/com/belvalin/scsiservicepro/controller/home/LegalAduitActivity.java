@@ -89,13 +89,8 @@ public class LegalAduitActivity extends TransparentStatusActivity implements OnR
         // Builds the picker. Because it appends to gradeData, a second call would list each option
         // twice.
         initHobbyOptionPicker();
-    }
-
-    @Override
-    protected void onResume() {
-        // Runs on every resume. A logged-out user gets the query form, and a logged-in user goes
-        // straight to face verification with the stored mobile.
-        super.onResume();
+        // Runs once, when the screen opens. A logged-out user gets the query form, and a logged-in
+        // user goes straight to face verification with the stored mobile.
         showLoading();
         if (!LocalData.getLoginState(getApplicationContext())) {
             mUserInfoLayout.setVisibility(View.VISIBLE);
@@ -197,7 +192,8 @@ public class LegalAduitActivity extends TransparentStatusActivity implements OnR
                 finish();
                 break;
             case R.id.btn_submit:
-                // This uses the typed mobile, while onResume uses the logged-in user's mobile.
+                // This uses the typed mobile, while the check on opening uses the logged-in user's
+                // mobile.
                 doFaceVerify(mQueryMobile.getText().toString().trim());
                 break;
             case R.id.btn_submit_audit:
