@@ -132,19 +132,20 @@ public class ApiServer {
             Function<Call, JsonObject> handler = handlers.get(call.method);
             if (!verify(body)) {
                 status = 403;
-            } else if (handler == null) {
-                calls.put(call.method, decrypt(Call.text(body, "params")));
-                status = 404;
             } else {
                 call.params = decrypt(Call.text(body, "params"));
                 calls.put(call.method, call.params);
-                try {
-                    if (!call.token.isEmpty() && !Accounts.LOGIN_METHODS.contains(call.method)) {
-                        call.user();
+                if (handler == null) {
+                    status = 404;
+                } else {
+                    try {
+                        if (!call.token.isEmpty() && !Accounts.LOGIN_METHODS.contains(call.method)) {
+                            call.user();
+                        }
+                        reply = handler.apply(call);
+                    } catch (Fail fail) {
+                        reply = fail.reply;
                     }
-                    reply = handler.apply(call);
-                } catch (Fail fail) {
-                    reply = fail.reply;
                 }
             }
         } catch (RuntimeException e) {

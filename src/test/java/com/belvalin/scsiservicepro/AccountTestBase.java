@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -140,14 +139,9 @@ public abstract class AccountTestBase extends AppTestBase {
         waitUntil(screen::isFinishing);
     }
 
-    /** Whether view or a view under it shows text. */
-    static boolean contains(View view, String text) {
-        return withText(view, text) != null;
-    }
-
     /** Taps the row that shows text: the nearest view up from the text that handles clicks. */
-    static void tap(View root, String text) {
-        View view = withText(root, text);
+    protected static void tap(View root, String text) {
+        View view = findText(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -161,7 +155,7 @@ public abstract class AccountTestBase extends AppTestBase {
         click(opener);
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        ListView list = LaunchTest.find(picker.getWindow().getDecorView(), ListView.class);
+        ListView list = find(picker.getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getCount(); i++) {
             if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
                 list.setItemChecked(i, true);
@@ -185,28 +179,4 @@ public abstract class AccountTestBase extends AppTestBase {
         throw new AssertionError("no area " + city);
     }
 
-    /** Logs in on the log-in screen opened from main's mine tab and declines the lock offer. */
-    static void logInAs(Activity main, String logname, String password) {
-        Activity entrance = next(clickTab(main, 3));
-        View login = shown(entrance);
-        type(login, R.id.loginPhone, logname);
-        type(login, R.id.loginPassword, password);
-        click(login.findViewById(R.id.verifyLogin));
-        declineLock(entrance);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -185,13 +185,35 @@ public abstract class AppTestBase {
         view.performClick();
     }
 
-    private static View findText(View view, String text) {
+    /** The first view under view (the view itself included) whose text is text, or null. */
+    protected static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether view or a view under it shows text. */
+    protected static boolean contains(View view, String text) {
+        return findText(view, text) != null;
+    }
+
+    /** The first view of the type in the tree under view (the view itself included). */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }

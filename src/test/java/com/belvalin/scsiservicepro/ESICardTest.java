@@ -45,7 +45,7 @@ public class ESICardTest extends AccountTestBase {
     @Test
     public void eCardApplicationFromMineTabChecksIdThenOpensCardPages() {
         Activity main = toMain();
-        logInAs(main, "13800000016", "Test1234");
+        logIn(main, "13800000016", "Test1234");
         clickTab(main, 3);
         waitUntil(() -> contains(shown(main), "电子社保卡"));
         tap(shown(main), "电子社保卡");

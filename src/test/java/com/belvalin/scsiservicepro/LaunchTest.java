@@ -115,7 +115,7 @@ public class LaunchTest extends AccountTestBase {
 
     @Test
     public void laterRunOfALoggedInUserChoosesTheirAreaAndShowsUnreadMessages() {
-        logInAs(toMain(), "13800000020", "Test1234");
+        logIn(toMain(), "13800000020", "Test1234");
         MyApplication.areaEntity = null;
         Activity main = toMain();
         waitUntil(() -> MyApplication.areaEntity != null);
@@ -136,21 +136,5 @@ public class LaunchTest extends AccountTestBase {
         Activity linked = start(link.setClassName(welcome.packageName, welcome.name));
         toast("未查询到支付宝认证结果");
         assertTrue(next(linked) instanceof AdvertiseActivity);
-    }
-
-    /** The first view of the type in the tree under view (the view itself included). */
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

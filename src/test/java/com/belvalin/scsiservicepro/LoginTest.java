@@ -26,12 +26,12 @@ public class LoginTest extends AccountTestBase {
 
     @Test
     public void logInByPhoneThenAnotherUserByIdNumberOnANewDevice() throws Exception {
-        logInAs(toMain(), "13800000001", "Test1234");
+        logIn(toMain(), "13800000001", "Test1234");
         assertTrue(LocalData.getLoginState(app));
         assertEquals("张三", CommonTool.decodeToString(LocalData.getUser(app).getName()));
 
         newProcess();
-        logInAs(toMain(), "510300198805121233", "Test1234");
+        logIn(toMain(), "510300198805121233", "Test1234");
         toast("您的账号已在新设备登录，原设备已解除绑定");
         assertEquals("王五", CommonTool.decodeToString(LocalData.getUser(app).getName()));
         assertEquals("510300", LocalData.getUser(app).getAab301());
@@ -49,7 +49,7 @@ public class LoginTest extends AccountTestBase {
     @Test
     public void expiredLogInLogsOutOnceAndOpensTheLogInScreen() {
         Activity main = toMain();
-        logInAs(main, "13800000001", "Test1234");
+        logIn(main, "13800000001", "Test1234");
         UserBean user = LocalData.getUser(app);
         user.setToken("0123456789abcdef0123456789abcdef");
         LocalData.setUser(app, user);

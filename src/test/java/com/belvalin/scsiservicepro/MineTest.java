@@ -122,7 +122,7 @@ public class MineTest extends AppTestBase {
 
     static View row(ListView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (NewsTest.shows(list.getChildAt(i), name)) {
+            if (contains(list.getChildAt(i), name)) {
                 return list.getChildAt(i);
             }
         }
@@ -138,7 +138,7 @@ public class MineTest extends AppTestBase {
         }
         ViewGroup rows = (ViewGroup) list;
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (NewsTest.shows(rows.getChildAt(i), text)) {
+            if (contains(rows.getChildAt(i), text)) {
                 tap(rows.getChildAt(i));
                 return;
             }

@@ -15,7 +15,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -74,15 +73,15 @@ public class NewsTest extends AppTestBase {
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);
         pullBy(pull, -300);
-        waitUntil(() -> shows(pull, "加载成功"));
+        waitUntil(() -> contains(pull, "加载成功"));
         pullBy(pull, -300);
-        assertTrue(shows(pull, "没有更多数据了"));
+        assertTrue(contains(pull, "没有更多数据了"));
         assertEquals(12, list.getAdapter().getItemCount());
 
         list.scrollToPosition(0);
         pullBy(pull, 300);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
-        assertTrue(shows(pull, "刷新成功"));
+        assertTrue(contains(pull, "刷新成功"));
     }
 
     @Test
@@ -148,20 +147,6 @@ public class NewsTest extends AppTestBase {
                 .filter(f -> f instanceof SINewsFragment).findFirst().get();
         waitUntil(() -> news.getChildFragmentManager().getFragments().size() > i);
         return news.getChildFragmentManager().getFragments().get(i).getView();
-    }
-
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     static String tabText(TabLayout tabs, int i) {

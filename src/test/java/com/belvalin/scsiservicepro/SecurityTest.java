@@ -108,7 +108,7 @@ public class SecurityTest extends AppTestBase {
         Activity welcome = launch();
         Activity check = next(welcome);
         assertTrue(check.getClass().getName(), check instanceof FingerprintCheckActivity);
-        assertTrue(NewsTest.shows(check.getWindow().getDecorView(), "欢迎回来"));
+        assertTrue(contains(check.getWindow().getDecorView(), "欢迎回来"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("指纹验证失败", ((TextView) check.findViewById(R.id.fingerprint_check_tip)).getText().toString());
         FingerprintIdentify.scanMatches = true;

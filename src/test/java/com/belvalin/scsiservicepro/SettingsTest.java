@@ -108,7 +108,7 @@ public class SettingsTest extends AppTestBase {
     static View row(Activity activity, String text) {
         ViewGroup rows = activity.findViewById(R.id.setting_menu);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (NewsTest.shows(rows.getChildAt(i), text)) {
+            if (contains(rows.getChildAt(i), text)) {
                 return rows.getChildAt(i);
             }
         }

@@ -72,8 +72,8 @@ public class HomeTest extends ServiceTestBase {
         assertTrue(shows(grid, "个人参保信息查询") && shows(grid, "养老金测算") && !shows(grid, "就业登记"));
 
         // the top banner pages the two home banners; the second banner opens its page
-        assertEquals(4, first(home.findViewById(R.id.banner_view), ViewPager.class).getAdapter().getCount());
-        ViewPager second = first(home.findViewById(R.id.new_banner_view), ViewPager.class);
+        assertEquals(4, find(home.findViewById(R.id.banner_view), ViewPager.class).getAdapter().getCount());
+        ViewPager second = find(home.findViewById(R.id.new_banner_view), ViewPager.class);
         for (int i = 0; i < second.getChildCount(); i++) {
             if (second.getChildAt(i).getLeft() == second.getScrollX()) {
                 second.getChildAt(i).performClick();

@@ -106,22 +106,6 @@ abstract class ServiceTestBase extends AppTestBase {
         return null;
     }
 
-    /** The first view of the type in the tree under view. */
-    static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Whether a shown view under root shows text. */
     static boolean shows(View root, String text) {
         return find(root, text) != null;

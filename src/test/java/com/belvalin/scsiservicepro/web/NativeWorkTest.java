@@ -120,7 +120,7 @@ public class NativeWorkTest extends WebTestBase {
 
             clickTab(main, 3);
             waitUntil(() -> findText(main.findViewById(android.R.id.content), "我的下载") != null);
-            tapRow(main.findViewById(android.R.id.content), "我的下载");
+            tap(main.findViewById(android.R.id.content), "我的下载");
             Activity downloads = next(main);
             assertTrue(downloads instanceof MyDownloadActivity);
             ListView list = downloads.findViewById(R.id.list);

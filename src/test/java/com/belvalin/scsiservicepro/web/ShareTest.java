@@ -29,7 +29,7 @@ public class ShareTest extends WebTestBase {
     private static Activity openNews(Activity main, String item, String pageTitle) {
         clickTab(main, 2);
         waitUntil(() -> findText(main.findViewById(android.R.id.content), item) != null);
-        tapRow(main.findViewById(android.R.id.content), item);
+        tap(main.findViewById(android.R.id.content), item);
         Activity web = next(main);
         assertTrue(web instanceof CommonWebActivity);
         page(web).title = pageTitle;
