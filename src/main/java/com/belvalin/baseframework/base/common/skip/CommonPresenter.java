@@ -3,6 +3,7 @@ package com.belvalin.baseframework.base.common.skip;
 import com.belvalin.baseframework.base.network.retrofit.manage.RxBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -16,10 +17,17 @@ public abstract class CommonPresenter implements OnPresenterListener {
     //待执行事件的迭代器
     protected ListIterator<CommonEvent> iterator = null;
 
+    //事件总线订阅
+    private Disposable disposable = null;
+
     /**
      * 开始执行
      */
     protected void start() {
+        if (null != disposable) {
+            disposable.dispose();
+            disposable = null;
+        }
         // onPrepared runs first so that a subclass can set iterator before the null check below.
         onPrepared();
         // A null iterator means there are no steps, so handleResult gets null and nothing
@@ -31,17 +39,21 @@ public abstract class CommonPresenter implements OnPresenterListener {
         //首次请求
         iterator.next().run();
         //响应订阅
-        RxBus.getDefault().toObservable(PresenterDTO.class)
+        disposable = RxBus.getDefault().toObservable(PresenterDTO.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PresenterDTO>() {
                     @Override
                     public void accept(PresenterDTO dto) throws Exception {
-                        // Each PresenterDTO that is posted moves the iterator on. Only the DTO
-                        // that arrives after the last step reaches handleResult.
+                        // Each PresenterDTO that is posted moves the iterator on and runs the next
+                        // step. Only the DTO that arrives after the last step reaches handleResult.
                         if (iterator.hasNext()) {
-                            iterator.next();
+                            iterator.next().run();
                             return;
+                        }
+                        if (null != disposable) {
+                            disposable.dispose();
+                            disposable = null;
                         }
                         handleResult(dto.getData());
                     }
