@@ -133,14 +133,18 @@ public class OkHttpBuilder {
                     // Assets that are not certificates throw CertificateException here and are
                     // skipped.
                     keystore.setCertificateEntry(certificateAlias, certificateFactory.generateCertificate(certificate));
-                    if (certificate != null)
-                        certificate.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
                 } catch (CertificateException e) {
                     e.printStackTrace();
                 } catch (KeyStoreException e) {
                     e.printStackTrace();
+                } finally {
+                    if (certificate != null) {
+                        try {
+                            certificate.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
             // No usable certificate, so null makes the caller fall back to default trust.
