@@ -238,7 +238,7 @@ public class SharedPreferenceUtil {
      */
     public static void SaveHistorySearch(Context context,String strSearch) {
         if(searchList==null){
-            searchList = new ArrayList<>();
+            getHistorySearch(context);
         }
         // Removes earlier copies of the term so it moves to the top instead of being listed twice.
         for (int i = 0; i < searchList.size(); i++) {
@@ -316,10 +316,11 @@ public class SharedPreferenceUtil {
             }
         }
 
-        // Changes only the in-memory list. Storage keeps the old entry until the next
-        // SaveHistorySearch writes the list. A position outside the list throws
+        // Removes the entry from the in-memory list and writes the list back to storage.
+        // A position outside the list throws
         // IndexOutOfBoundsException.
         searchList.remove(position);
+        context.getSharedPreferences(HISTORY_SEARCH, 0).edit().putString(HISTORY_SEARCH, TextUtils.join(",", searchList)).commit();
     }
 
     /**
