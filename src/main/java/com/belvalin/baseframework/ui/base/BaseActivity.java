@@ -1,5 +1,6 @@
 package com.belvalin.baseframework.ui.base;
 
+import android.app.Activity;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -21,8 +22,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected final String TAG = getClass().getSimpleName(); // 当前类名
     /**
-     * Static and set in onCreate, so it always holds whichever BaseActivity was created most
-     * recently.
+     * Static and set in onCreate, so it holds whichever BaseActivity was created most recently.
+     * When that one is destroyed, it passes to the newest one still open.
      */
     public static BaseActivity mContext;
     protected MyDialog loadingDialog = null;
@@ -37,7 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * mContext是最近一次创建的Activity的引用
+     * mContext是最近一次创建且尚未销毁的Activity的引用
      *
      * @return 得到全局的Activity上下文
      */
@@ -79,6 +80,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         // 将每个Activity都交给AppManager进行管理
         AppManager.getInstance().removeActivity(this);
+        if (mContext == this) {
+            Activity top = AppManager.getInstance().getCurrActivity();
+            mContext = top instanceof BaseActivity ? (BaseActivity) top : null;
+        }
     }
 
     /**
@@ -91,8 +96,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showLoading() {
-        // Each call builds a new dialog and replaces the reference, so dismissLoading can only
-        // close the latest one.
+        // Each call closes any dialog still showing before building a new one and replacing
+        // the reference.
+        dismissLoading();
         loadingDialog = MyDialog.createLoadingDialog(this);
         loadingDialog.showLoading();
     }
