@@ -135,11 +135,12 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroyView();
         // 和bind是对应的
         ButterKnife.unbind(this);
+        mView = null;
     }
 
 
     // --------------封装Loading
-    public static MyDialog loadingDialog;
+    public MyDialog loadingDialog;
 
     public void showLoading() {
         loadingDialog = MyDialog.createLoadingDialog(getActivity());
