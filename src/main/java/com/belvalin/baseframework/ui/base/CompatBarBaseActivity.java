@@ -141,6 +141,8 @@ public abstract class CompatBarBaseActivity extends BaseActivity {
             setTitlePaddingHeight();
             // 设置TitleBar背景色
             setBackgroundColor(mFrameLayoutTitle, tag, isStatusBarFontDarkIcs);
+        } else {
+            setTitleBackground(tag);
         }
     }
 
