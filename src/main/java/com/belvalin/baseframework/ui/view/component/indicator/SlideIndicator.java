@@ -20,8 +20,8 @@ import java.util.List;
 public class SlideIndicator extends RadioGroup {
     /**
      * Style values for setIndicatorStyle. setSize only tests for CIRCLE, so any other value gets
-     * the rectangle sizes and drawable there, while onLayout and focus widen a mark only for
-     * RECTANGLE.
+     * the rectangle sizes and drawable there, while setSize, onLayout and focus widen a mark only
+     * for RECTANGLE.
      */
     public static final int CIRCLE = 0;
     public static final int RECTANGLE = 1;
@@ -174,8 +174,8 @@ public class SlideIndicator extends RadioGroup {
         for (int j = 0; j < indicatorSize; j++) {
             RadioButton view = new RadioButton(getContext());
 
-            // 默认第一个长度为2倍
-            ViewGroup.LayoutParams params = j == focusIndex ?
+            // 矩形样式下第一个长度为2倍
+            ViewGroup.LayoutParams params = RECTANGLE == indicatorStyle && j == focusIndex ?
                     new ViewGroup.LayoutParams(
                             DensityUtil.dip2px(getContext(), 2 * mItemWidth),
                             DensityUtil.dip2px(getContext(), mItemHeight)) :
