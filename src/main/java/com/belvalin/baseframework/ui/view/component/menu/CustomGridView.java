@@ -144,9 +144,9 @@ public class CustomGridView extends ViewGroup {
         // 先量item
         int parentWidth = getMeasuredWidth();
 
-        // This cell size is used only for drawing dividers: the width minus one divider per column
-        // edge, split evenly. For example, 1080 px, 4 columns and 1 px dividers give (1080 - 5) /
-        // 4 = 268 px. Children are placed with mItemWidth and mItemHeight instead.
+        // This square cell size is not used for placement or drawing: the width minus one divider
+        // per column edge, split evenly. For example, 1080 px, 4 columns and 1 px dividers give
+        // (1080 - 5) / 4 = 268 px. Children and dividers use mItemWidth and mItemHeight instead.
         mItemSize = (parentWidth - mDividerSize * (mColumnCount + 1)) / mColumnCount;
 
         mFullWidth = MeasureSpec.getSize(widthMeasureSpec);
@@ -193,6 +193,7 @@ public class CustomGridView extends ViewGroup {
         this.dataList = menuBeans;
         // This replaces all items, and menuBeans must not be null.
         removeAllViews();
+        childViews.clear();
         for (int j = 0, len = menuBeans.size(); j < len; j++) {
             // The index is captured per item so each click reports its own position. The listener
             // is read at click time, so it may be set after setMenu.
@@ -288,20 +289,20 @@ public class CustomGridView extends ViewGroup {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int childCount = getChildCount();
-        // Lines are offset by half the divider width because strokes are centered on the path, so
-        // a stroke of width d covers 0 to d.
+        // Strokes are centered on the path, so edge lines are kept half the divider width inside
+        // the view, and a stroke of width d at the edge covers 0 to d.
         if (childCount > 0) {
             // A single row draws only as many cells as there are children, not the full column
             // count.
             if (childCount <= mColumnCount) {
                 // 只画一行
                 // 画第一条横线
-                canvas.drawLine(0, mDividerSize / 2.0f, (mDividerSize + mItemSize) * childCount, mDividerSize / 2.0f, mDividerPaint);
+                canvas.drawLine(mPadding, dividerY(0), mPadding + mItemWidth * childCount, dividerY(0), mDividerPaint);
                 // 画第二条横线
-                canvas.drawLine(0, mDividerSize + mItemSize + mDividerSize / 2.0f, (mDividerSize + mItemSize) * childCount, mItemSize + mDividerSize + mDividerSize / 2.0f, mDividerPaint);
+                canvas.drawLine(mPadding, dividerY(1), mPadding + mItemWidth * childCount, dividerY(1), mDividerPaint);
                 // 画竖线，每个格子两侧各一条
                 for (int i = 0; i < childCount + 1; i++) {
-                    canvas.drawLine((mDividerSize + mItemSize) * i + mDividerSize / 2.0f, 0, (mDividerSize + mItemSize) * i + mDividerSize / 2.0f, mDividerSize * 2 + mItemSize, mDividerPaint);
+                    canvas.drawLine(dividerX(i), 0, dividerX(i), mItemHeight, mDividerPaint);
                 }
             } else if (childCount % mColumnCount == 0) {
                 // 只画满行的
@@ -310,11 +311,11 @@ public class CustomGridView extends ViewGroup {
                 // 画横线
                 for (int i = 0; i < row + 1; i++) {
                     // 画行分割线
-                    canvas.drawLine(0, (mDividerSize + mItemSize) * i + mDividerSize / 2.0f, (mDividerSize + mItemSize) * mColumnCount + mDividerSize, (mDividerSize + mItemSize) * i + mDividerSize / 2.0f, mDividerPaint);
+                    canvas.drawLine(mPadding, dividerY(i), mPadding + mItemWidth * mColumnCount, dividerY(i), mDividerPaint);
                 }
                 // 画竖线，i控制竖线的横向位置
                 for (int i = 0; i < mColumnCount + 1; i++) {
-                    canvas.drawLine((mDividerSize + mItemSize) * i + mDividerSize / 2.0f, 0, (mDividerSize + mItemSize) * i + mDividerSize / 2.0f, (mDividerSize + mItemSize) * row + mDividerSize, mDividerPaint);
+                    canvas.drawLine(dividerX(i), 0, dividerX(i), mItemHeight * row, mDividerPaint);
                 }
             } else {
                 // 先画满行,再加上最后一个缺个数的一行
@@ -329,22 +330,30 @@ public class CustomGridView extends ViewGroup {
                 for (int i = 0; i < row + 2; i++) {
                     if (i == row + 1) {
                         // 最后一行的底线只画到最后一个格子
-                        canvas.drawLine(0, (mDividerSize + mItemSize) * i + mDividerSize / 2.0f, (mDividerSize + mItemSize) * space + mDividerSize, (mDividerSize + mItemSize) * i + mDividerSize / 2.0f, mDividerPaint);
+                        canvas.drawLine(mPadding, dividerY(i), mPadding + mItemWidth * space, dividerY(i), mDividerPaint);
                     } else {
                         // 画行分割线
-                        canvas.drawLine(0, (mDividerSize + mItemSize) * i + mDividerSize / 2.0f, (mDividerSize + mItemSize) * mColumnCount + mDividerSize, (mDividerSize + mItemSize) * i + mDividerSize / 2.0f, mDividerPaint);
+                        canvas.drawLine(mPadding, dividerY(i), mPadding + mItemWidth * mColumnCount, dividerY(i), mDividerPaint);
                     }
                 }
                 for (int i = 0; i < mColumnCount + 1; i++) {
                     // 画竖线，<=space的竖线画到最后一行，其余画到倒数第二行
                     if (i < space + 1) {
-                        canvas.drawLine((mDividerSize + mItemSize) * i + mDividerSize / 2.0f, 0, (mDividerSize + mItemSize) * i + mDividerSize / 2.0f, (mDividerSize + mItemSize) * (row + 1) + mDividerSize, mDividerPaint);
+                        canvas.drawLine(dividerX(i), 0, dividerX(i), mItemHeight * (row + 1), mDividerPaint);
                     } else {
-                        canvas.drawLine((mDividerSize + mItemSize) * i + mDividerSize / 2.0f, 0, (mDividerSize + mItemSize) * i + mDividerSize / 2.0f, (mDividerSize + mItemSize) * (row) + mDividerSize, mDividerPaint);
+                        canvas.drawLine(dividerX(i), 0, dividerX(i), mItemHeight * (row), mDividerPaint);
                     }
                 }
 
             }
         }
+    }
+
+    private float dividerX(int i) {
+        return Math.max(mDividerSize / 2.0f, Math.min(mPadding + mItemWidth * i, getWidth() - mDividerSize / 2.0f));
+    }
+
+    private float dividerY(int i) {
+        return Math.max(mDividerSize / 2.0f, Math.min(mItemHeight * i, getHeight() - mDividerSize / 2.0f));
     }
 }
