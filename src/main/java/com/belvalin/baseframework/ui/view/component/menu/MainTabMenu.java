@@ -86,6 +86,8 @@ public class MainTabMenu extends RadioGroup {
     public void setTabMenu(List<MenuBean> data) {
         dataList = data;
         removeAllViews();
+        childViews.clear();
+        buttonIdList.clear();
         for (int i = 0, size = data.size(); i < size; i++) {
             MenuBean bean = data.get(i);
             View view = null;
@@ -205,7 +207,7 @@ public class MainTabMenu extends RadioGroup {
      */
     public void selectMenu(int position) {
         // position indexes menu items only, in the same order as setMenuNotice.
-        check(buttonIdList.get(position));
+        ((RadioButton) findViewById(buttonIdList.get(position))).setChecked(true);
     }
 
     private int getPosition(int buttonId) {
