@@ -3,6 +3,7 @@ package com.belvalin.baseframework.ui.view.scene.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -44,8 +45,8 @@ public class MyDialog extends Dialog {
     }
 
     /**
-     * Every create method overwrites this shared field. The click listeners below read it when
-     * clicked, so they dismiss whichever dialog was created last.
+     * Every create method overwrites this shared field. The click listeners below keep their own
+     * dialog in a local, so each dismisses the dialog it belongs to.
      */
     private static MyDialog dialog;
 
@@ -151,13 +152,14 @@ public class MyDialog extends Dialog {
         if (!TextUtils.isEmpty(cancelText)) {
             tv_cancel.setText(cancelText);
         }
+        final MyDialog current = dialog;
         if (cancelListener != null)
             tv_cancel.setOnClickListener(cancelListener);
         else {
             tv_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.dismiss();
+                    current.dismiss();
                 }
             });
         }
@@ -170,6 +172,7 @@ public class MyDialog extends Dialog {
 
     public static MyDialog createArrayListDialog(Context context, String title, int hight, List<ItemBean> list, final OnMenuItemClickListener listener) {
         dialog = new MyDialog(context, R.style.MyDialogTheme);
+        final MyDialog current = dialog;
         dialog.show();
 
         dialog.getWindow().setContentView(
@@ -203,7 +206,7 @@ public class MyDialog extends Dialog {
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 // The dialog is dismissed before the callback. position is the index into list.
-                dialog.dismiss();
+                current.dismiss();
                 listener.onMenuItemClick(position);
             }
         });
@@ -222,6 +225,7 @@ public class MyDialog extends Dialog {
     public static MyDialog createYearPickerDialog(Context context, OnNumberPickerListener listener) {
         mDateListener = listener;
         dialog = new MyDialog(context, R.style.MyDialogTheme);
+        final MyDialog current = dialog;
 
         dialog.show();
         dialog.getWindow().setContentView(R.layout.dialog_choose_year);
@@ -245,7 +249,7 @@ public class MyDialog extends Dialog {
         ((TextView) dialog.getWindow().findViewById(R.id.dialog_confirm)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                current.dismiss();
                 mDateListener.onPick(String.valueOf(yearPicker.getValue()));
             }
         });
@@ -261,6 +265,7 @@ public class MyDialog extends Dialog {
     public static MyDialog createYMonthPickerDialog(Context context, OnNumberPickerListener listener) {
         mDateListener = listener;
         dialog = new MyDialog(context, R.style.MyDialogTheme);
+        final MyDialog current = dialog;
 
         dialog.show();
         dialog.getWindow().setContentView(R.layout.dialog_choose_ymonth);
@@ -290,7 +295,7 @@ public class MyDialog extends Dialog {
         ((TextView) dialog.getWindow().findViewById(R.id.dialog_confirm)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                current.dismiss();
 
                 currMonth = monthPicker.getValue();
                 String month = currMonth < 10 ? "0" + currMonth : String.valueOf(currMonth);
@@ -309,6 +314,7 @@ public class MyDialog extends Dialog {
     public static MyDialog createDateDialog(Context context, OnNumberPickerListener listener) {
         mDateListener = listener;
         dialog = new MyDialog(context, R.style.MyDialogTheme);
+        final MyDialog current = dialog;
 
         dialog.show();
         dialog.getWindow().setContentView(R.layout.dialog_choose_date);
@@ -330,14 +336,14 @@ public class MyDialog extends Dialog {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                current.dismiss();
             }
         });
 
         ((TextView) dialog.getWindow().findViewById(R.id.dialog_confirm)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                current.dismiss();
 
                 // DatePicker months are 0-based, so 1 is added. The result is year-MM-dd with
                 // month and day zero-padded, so month 3, day 5 gives "-03-05".
@@ -453,6 +459,7 @@ public class MyDialog extends Dialog {
     public static MyDialog createDateAndTimeDialog(Context context, OnNumberPickerListener listener) {
         mDateListener = listener;
         dialog = new MyDialog(context, R.style.MyDialogTheme);
+        final MyDialog current = dialog;
 
         dialog.show();
         dialog.getWindow().setContentView(R.layout.dialog_choose_date_and_time);
@@ -480,14 +487,14 @@ public class MyDialog extends Dialog {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                current.dismiss();
             }
         });
 
         ((TextView) dialog.getWindow().findViewById(R.id.dialog_confirm)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                current.dismiss();
 
                 currMonth = datePicker.getMonth() + 1;
                 currDay = datePicker.getDayOfMonth();
@@ -577,8 +584,8 @@ public class MyDialog extends Dialog {
     private static int currHour;
 
     private static void hideTimeMinute(TimePicker timePicker) {
-        // Only fields declared on the picker's own runtime class are searched. If no
-        // mMinuteSpinner is found there, nothing is hidden.
+        // Fields declared on the picker's own runtime class are searched first. The platform's
+        // minute view id is then looked up, so a spinner held by a delegate is hidden too.
         Field[] fields = timePicker.getClass().getDeclaredFields();
         for (Field field : fields) {
             if ("mMinuteSpinner".equals(field.getName())) {
@@ -591,6 +598,11 @@ public class MyDialog extends Dialog {
                 }
                 ((View) numberPicker).setVisibility(View.GONE);
             }
+        }
+        View minuteView = timePicker.findViewById(
+                Resources.getSystem().getIdentifier("minute", "id", "android"));
+        if (minuteView != null) {
+            minuteView.setVisibility(View.GONE);
         }
     }
 }
