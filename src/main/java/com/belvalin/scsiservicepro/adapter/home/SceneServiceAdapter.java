@@ -117,6 +117,7 @@ public class SceneServiceAdapter extends RecyclerView.Adapter<SceneServiceAdapte
     private void displayImg(ImageView imgView, Object icon) {
         // A String icon is loaded as an image URL. Anything else is unboxed as an Integer resource
         // id, so null or another type throws. The value -1 means no icon and hides the view.
+        imgView.setVisibility(View.VISIBLE);
         if (icon instanceof String) {
             String iconUrl = (String) icon;
             ImageLoader.getInstance().displayImage(iconUrl, imgView, getDefaultDisplayImgOption());
