@@ -101,6 +101,7 @@ public class TopMenuAdapter extends RecyclerView.Adapter<TopMenuAdapter.ViewHold
      * image. Other types throw ClassCastException, and null fails on unboxing.
      */
     private void displayImg(ImageView imageView, Object icon) {
+        imageView.setVisibility(View.VISIBLE);
         if (icon instanceof String) {
             String uri = (String) icon;
             ImageLoader.getInstance().displayImage(uri, imageView, getDefaultDisplayImgOption());
