@@ -1,5 +1,6 @@
 package com.belvalin.scsiservicepro.adapter.news;
 
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -79,6 +80,9 @@ public class NewsHotAdapter extends RecyclerView.Adapter<NewsHotAdapter.ViewHold
             case 2:
                 holder.tvNumber.setTextColor(MyApplication.getmContext().getResources().getColor(R.color.hot_three_color));
                 break;
+            default:
+                holder.tvNumber.setTextColor(holder.defaultNumberColors);
+                break;
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -104,6 +108,7 @@ public class NewsHotAdapter extends RecyclerView.Adapter<NewsHotAdapter.ViewHold
         ImageView ivHot;
         TextView tvNumber;
         ImageView ivRanking;
+        ColorStateList defaultNumberColors;
 
 
         public ViewHolder(@NonNull View view) {
@@ -112,6 +117,7 @@ public class NewsHotAdapter extends RecyclerView.Adapter<NewsHotAdapter.ViewHold
             ivRanking = view.findViewById(R.id.iv_ranking);
             ivHot = view.findViewById(R.id.iv_hot);
             tvNumber = view.findViewById(R.id.tv_number);
+            defaultNumberColors = tvNumber.getTextColors();
         }
     }
 
