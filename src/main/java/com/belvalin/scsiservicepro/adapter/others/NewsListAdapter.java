@@ -98,6 +98,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // used.
             if (imagesList != null && imagesList.size() > 0) {
                 ImageLoader.getInstance().displayImage(dataList.get(position).getFiles().get(0), dyholder.list_image_one, MyApplication.getDefaultDisplayImgOption());
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(dyholder.list_image_one);
+                dyholder.list_image_one.setImageDrawable(null);
             }
 
         } else if (holder instanceof DynamicViewHolderWithTwo) {
@@ -110,6 +113,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Only the first file is loaded here, into list_image_one.
             if (imagesList != null && imagesList.size() > 0) {
                 ImageLoader.getInstance().displayImage(dataList.get(position).getFiles().get(0), dyholder.list_image_one, MyApplication.getDefaultDisplayImgOption());
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(dyholder.list_image_one);
+                dyholder.list_image_one.setImageDrawable(null);
             }
         }
 
@@ -126,6 +132,11 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ImageLoader.getInstance().displayImage(dataList.get(position).getFiles().get(0), dyholder.list_image_one, MyApplication.getDefaultDisplayImgOption());
                 ImageLoader.getInstance().displayImage(dataList.get(position).getFiles().get(1), dyholder.list_image_two, MyApplication.getDefaultDisplayImgOption());
                 ImageLoader.getInstance().displayImage(dataList.get(position).getFiles().get(2), dyholder.list_image_three, MyApplication.getDefaultDisplayImgOption());
+            } else {
+                for (ImageView image : new ImageView[]{dyholder.list_image_one, dyholder.list_image_two, dyholder.list_image_three}) {
+                    ImageLoader.getInstance().cancelDisplayTask(image);
+                    image.setImageDrawable(null);
+                }
             }
 
 
@@ -146,6 +157,10 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     dyholder.list_image_one.setCenterImgShow(false);
                 }
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(dyholder.list_image_one);
+                dyholder.list_image_one.setImageDrawable(null);
+                dyholder.list_image_one.setCenterImgShow(false);
             }
 
 
