@@ -79,8 +79,8 @@ public class FlowContainer implements ViewPager.OnPageChangeListener {
                 return;
             }
             // Pages 1..flowSize are real items, and 0 and flowSize+1 are wrap copies. With
-            // flowSize 3 the steps are 1→2→3→4, then 4 % 4 + 1 = 1. Only this task advances
-            // currPosition.
+            // flowSize 3 the steps are 1→2→3→4, then 4 % 4 + 1 = 1. This task and onPageSelected
+            // update currPosition.
             currPosition = currPosition % (flowSize + 1) + 1;
             // Landing on 1 means the copy at flowSize+1 was just shown. It jumps there without
             // animation and runs again at once, so the next visible move is to page 2.
@@ -181,7 +181,9 @@ public class FlowContainer implements ViewPager.OnPageChangeListener {
     }
 
     public void resumeFlowing() {
-        listView.setSelection(firstPosition);
+        if (type == LISTVIEW) {
+            listView.setSelection(firstPosition);
+        }
         startAutoPlay();
     }
 
@@ -231,6 +233,7 @@ public class FlowContainer implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
+        currPosition = position;
         // The indicator gets the 0-based real index, not the adapter position.
         indicator.focus(toRealPosition(position));
     }
