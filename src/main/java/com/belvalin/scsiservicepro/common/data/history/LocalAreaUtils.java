@@ -20,7 +20,7 @@ public class LocalAreaUtils {
     private static final String LABEL_NAME = "area_name" ;
 
     /**
-     * Holds the area from the most recent save, default or per-user. Only getDefaultArea reads it,
+     * Holds the area from the most recent default save. Only getDefaultArea reads it,
      * and only clearLocalArea resets it.
      */
     private static AreaEntity localArea ;
@@ -34,7 +34,7 @@ public class LocalAreaUtils {
      * @return AreaEntity
      */
     public static AreaEntity getDefaultArea(Context context) {
-        // Once anything has been saved in this process, the stored default preferences are not
+        // Once a default area has been saved in this process, the stored default preferences are not
         // read again.
         if (localArea != null) {
             return localArea ;
@@ -92,7 +92,7 @@ public class LocalAreaUtils {
      * reads back.
      */
     private static void saveValue(Context context, String labelType, AreaEntity area) {
-        localArea = area ;
+        if (AREA_DEFAULT.equals(labelType)) localArea = area ;
         Map mapVal = new HashMap();
         mapVal.put(LABEL_ID, area.getAreaId());
         mapVal.put(LABEL_CODE, area.getAreaCode());
