@@ -22,7 +22,7 @@ public class Fileutil {
             // "report-2.pdf". "notes" with no dot becomes "notes-1".
             int dotIndex = file.getAbsolutePath().lastIndexOf(".");
             // 无扩展名时序号加在末尾
-            if (dotIndex < 0) {
+            if (dotIndex < 0 || dotIndex < file.getAbsolutePath().lastIndexOf(File.separatorChar)) {
                 dotIndex = file.getAbsolutePath().length();
             }
             String mainName = file.getAbsolutePath().substring(0 , dotIndex);
