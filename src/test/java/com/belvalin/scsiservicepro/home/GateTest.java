@@ -85,6 +85,7 @@ public class GateTest extends ServiceTestBase {
         assertEquals("510100", page.get("areaCode").getAsString());
         assertEquals(32, page.get("token").getAsString().length());
         assertEquals("FACE", ApiServer.lastCall("sensitiveCheck").get("authType").getAsString());
+        assertEquals("510100", ApiServer.lastCall("sensitiveCheck").get("areaCode").getAsString());
         // now it opens at once
         tap(hot, "养老保险待遇资格认证");
         page = nextPage("养老保险待遇资格认证");

@@ -91,6 +91,7 @@ public class MenuCheckSkip {
             }
         } catch (JSONException e) {
             ToastUtil.showMsg("解析错误");
+            return;
         }
         //获取用户信息
         UserBean user = LocalData.getUser(AppContext.getInstance());
@@ -105,12 +106,12 @@ public class MenuCheckSkip {
             public void onSuccess(Enum anEnum, Object o) {
                 EsicardInfoEntity entity = (EsicardInfoEntity) o;
                 if("0".equals(entity.getCode())){
-                    params.put("areaCode", entity.getCode());
+                    params.put("areaCode", areaCode);
                     authResultCheck(params, totalUrl, name, areaCode);
                 }else{
                     // Not cancelable, so the confirm button is the only way to close it.
                     final LoadingErrorDialog loadingErrorDialog = new LoadingErrorDialog(
-                            AppManager.getInstance().getCurrActivity().getBaseContext(),
+                            AppManager.getInstance().getCurrActivity(),
                             "提示",
                             entity.getMsg()
                     );
@@ -128,7 +129,7 @@ public class MenuCheckSkip {
             @Override
             public void onFailed(ErrorBody errorBody) {
                 final LoadingErrorDialog loadingErrorDialog = new LoadingErrorDialog(
-                        AppManager.getInstance().getCurrActivity().getBaseContext(),
+                        AppManager.getInstance().getCurrActivity(),
                         "提示",
                         errorBody.getMessage()
                 );
