@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -49,9 +48,12 @@ public class ICBCEyeManager {
 
     private OnAeyeAuthListener mListener;
 
+    private Context mAppContext;
+
     public void start(Activity context, final OnAeyeAuthListener listener) {
         mListener = listener;
-        String config = loadFromSDFile();
+        mAppContext = context.getApplicationContext();
+        String config = loadConfigFile();
         if (config == null) {
             config = "{\"motionCount\":3, \"motionWeight\": [8,7,1,2,0,0] , \"motionTimeout\":20,\"tipsEnable\":1,\"alignCountDownEnable\": 1, \"soundEnable\": 1, \"cameraFacing\":1, \"language\": 0}";
         }
@@ -73,7 +75,8 @@ public class ICBCEyeManager {
      */
     public void start(Activity activity, final BaseActivity bcontext, final String eventId, OnAeyeAuthListener listener, final String frontRear) {
         mListener = listener;
-        String config = loadFromSDFile();
+        mAppContext = activity.getApplicationContext();
+        String config = loadConfigFile();
         if (config == null) {
             config = "{\"motionCount\":3, \"motionWeight\": [8,7,1,2,0,0] , \"motionTimeout\":20,\"tipsEnable\":1,\"alignCountDownEnable\": 1, \"soundEnable\": 1, \"cameraFacing\":1, \"language\": 0}";
         }
@@ -89,12 +92,11 @@ public class ICBCEyeManager {
         });
     }
 
-    private String loadFromSDFile() {
+    private String loadConfigFile() {
 
         String result = null;
         try {
-            String filePath = Environment.getExternalStorageDirectory().getPath() + "/icbcconfig.txt";
-            File file = new File(filePath);
+            File file = new File(mAppContext.getFilesDir(), "icbcconfig.txt");
             if (!file.exists()) {
                 return null;
             }
