@@ -116,6 +116,9 @@ public class WisdomEyeManager {
                         uploadPicAuth(context, eventId, pic.toString(), alivePic.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (mListener != null) {
+                            mListener.onFinish(0, "");
+                        }
                     }
                 }
                 Log.i("WisdomEyeManager", "onFinish: ");
@@ -165,6 +168,9 @@ public class WisdomEyeManager {
                         uploadPicAuth(context, eventId, pic.toString(), alivePic.toString(), frontRear);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (mAddListener != null) {
+                            mAddListener.onFinish(0, "", "");
+                        }
                     }
                 }
                 Log.i("WisdomEyeManager", "onFinish: ");
