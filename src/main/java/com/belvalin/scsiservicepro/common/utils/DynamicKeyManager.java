@@ -39,6 +39,7 @@ public class DynamicKeyManager {
      */
     public static void initKeys(String n1, String n2) {
         try {
+            isKeyReady = false;
             Log.d(TAG, "原始n1长度: " + n1.length() + ", 原始n2长度: " + n2.length());
 
             // 1. 处理16进制私钥（去除干扰字符）
