@@ -36,8 +36,8 @@ public class AddressAdapter extends BaseAdapter {
         mList.clear();
         if (datas != null&&datas.size()>0) {
             mList.addAll(datas);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
@@ -114,6 +114,8 @@ public class AddressAdapter extends BaseAdapter {
             } else {
                 holder.view_driver.setVisibility(View.GONE);
             }
+        } else {
+            holder.view_driver.setVisibility(View.GONE);
         }
 
         // Set on every bind, because a recycled row now shows a different position.
