@@ -78,7 +78,7 @@ public class SecurityTest extends AppTestBase {
         assertEquals("手势密码错误，请重新绘制", hint(check));
         draw(check, 6, 4, 2, 5);
         returnTo(welcome, check);
-        assertEquals("com.belvalin.scsiservicepro.controller.home.MainActivity",
+        assertEquals("com.belvalin.scsiservicepro.controller.entrance.AdvertiseActivity",
                 shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
 
         SettingsTest.row(gestureMain, "手势密码").findViewById(R.id.layout_check).performClick();
@@ -114,7 +114,7 @@ public class SecurityTest extends AppTestBase {
         FingerprintIdentify.scanMatches = true;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         returnTo(welcome, check);
-        assertEquals("com.belvalin.scsiservicepro.controller.home.MainActivity",
+        assertEquals("com.belvalin.scsiservicepro.controller.entrance.AdvertiseActivity",
                 shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
 
         SystemClock.sleep(1001);

@@ -28,6 +28,7 @@ import com.belvalin.baseframework.base.network.retrofit.error.ErrorBody;
 import com.belvalin.baseframework.base.pojo.LoginBean;
 import com.belvalin.baseframework.base.utils.AppManager;
 import com.belvalin.baseframework.base.utils.AppUtil;
+import com.belvalin.baseframework.base.utils.StringUtil;
 import com.belvalin.baseframework.base.utils.ToastUtil;
 import com.belvalin.baseframework.ui.base.BaseActivity;
 import com.belvalin.scsiservicepro.MyApplication;
@@ -123,10 +124,11 @@ public class WelcomeActivity extends BaseActivity implements OnResponseListener 
                 String oldVersion = LocalData.getInstallVersion(WelcomeActivity.this);
                 String newVersion = AppUtil.getAppVersionName();
                 //新版本大于旧版本，则打开引导页
-                if (newVersion.compareTo(oldVersion) > 0) {
+                if (StringUtil.compare(newVersion, oldVersion) > 0) {
                     LocalData.saveInstallVersion(WelcomeActivity.this, newVersion);
                     mHandler.sendEmptyMessage(0);
                 } else {
+                    mAdvertisementRequested = true;
                     new GetAdvertisementImpl("advertisement", null, WelcomeActivity.this).onStart();
                 }
             }
@@ -160,7 +162,7 @@ public class WelcomeActivity extends BaseActivity implements OnResponseListener 
 
         }
         // The advertisement screen opens only for code "0" with a non-empty list.
-        if ("0".equals(mAdvertisementEntity.getCode()) && mAdvertisementEntity.getLists().size() != 0) {
+        if (mAdvertisementEntity != null && "0".equals(mAdvertisementEntity.getCode()) && mAdvertisementEntity.getLists().size() != 0) {
             Intent toMain = new Intent(this, AdvertiseActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("advertisement", mAdvertisementEntity);
@@ -235,6 +237,7 @@ public class WelcomeActivity extends BaseActivity implements OnResponseListener 
         int id = view.getId();
         if (id == R.id.enterButton) {
             // First-run users reach routing by the same advertisement request as returning users.
+            mAdvertisementRequested = true;
             new GetAdvertisementImpl("advertisement", null, this).onStart();
         }
     }
@@ -269,8 +272,8 @@ public class WelcomeActivity extends BaseActivity implements OnResponseListener 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_GESTURE_CHECK) {
             if (resultCode == Activity.RESULT_OK) {
-                if ("0".equals(mAdvertisementEntity.getCode())) {
-                    Intent toMain = new Intent(this, MainActivity.class);
+                if (mAdvertisementEntity != null && "0".equals(mAdvertisementEntity.getCode()) && mAdvertisementEntity.getLists().size() != 0) {
+                    Intent toMain = new Intent(this, AdvertiseActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("advertisement", mAdvertisementEntity);
                     toMain.putExtras(bundle);
@@ -286,6 +289,7 @@ public class WelcomeActivity extends BaseActivity implements OnResponseListener 
     }
 
     private AdvertisementEntity mAdvertisementEntity;
+    private volatile boolean mAdvertisementRequested;
 
     @Override
     public void onSuccess(Enum presenterEnum, Object response) {
@@ -296,6 +300,7 @@ public class WelcomeActivity extends BaseActivity implements OnResponseListener 
         } else if (presenterEnum == PresenterEnum.REQUEST_ADVERTISEMENT) {
             // Stored before routing, since doGestureLockEvent and onActivityResult both read it.
             mAdvertisementEntity = (AdvertisementEntity) response;
+            mAdvertisementRequested = false;
             doGestureLockEvent();
         }
     }
@@ -304,5 +309,9 @@ public class WelcomeActivity extends BaseActivity implements OnResponseListener 
     @Override
     public void onFailed(ErrorBody data) {
         System.out.println(data.toString());
+        if (mAdvertisementRequested) {
+            mAdvertisementRequested = false;
+            doGestureLockEvent();
+        }
     }
 }
