@@ -214,8 +214,7 @@ public class ChooseCertificationChannelActivity extends CustomTitleBaseActivity 
 
     private void doWisdomEyeAuth() {
         // init and destroy bracket each WisdomEye run, and destroy follows every result. This
-        // channel handles "1", and "h5OpenFace" and "legalRegister" report 0 on success; "register"
-        // falls into the generic branch.
+        // channel handles "1", and "h5OpenFace", "register" and "legalRegister" report 0 on success.
         WisdomEyeManager.getInstance().init(ContextUtil.getContext());
         // The cast throws ClassCastException unless ContextUtil.getContext() returns a
         // BaseActivity at this point.
@@ -231,7 +230,7 @@ public class ChooseCertificationChannelActivity extends CustomTitleBaseActivity 
                                     ChooseCertificationChannelActivity.this.finish();
                                 } else
                                     levelUp();
-                            } else if ("h5OpenFace".equals(type) || "legalRegister".equals(type)) {
+                            } else if ("h5OpenFace".equals(type) || "register".equals(type) || "legalRegister".equals(type)) {
                                 myCallBack.onAuthResultful(0, "", "", "成功");
                                 ChooseCertificationChannelActivity.this.finish();
                             } else {
