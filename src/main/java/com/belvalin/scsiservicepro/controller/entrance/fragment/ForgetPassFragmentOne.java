@@ -319,6 +319,10 @@ public class ForgetPassFragmentOne extends BaseFragment implements OnResponseLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mCountTimer != null) {
+            mCountTimer.cancel();
+            mCountTimer = null;
+        }
         EventBus.getDefault().unregister(this); // 解注册
     }
 
