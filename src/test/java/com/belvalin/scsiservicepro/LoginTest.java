@@ -40,8 +40,11 @@ public class LoginTest extends AccountTestBase {
     @Test
     public void alipayLogInIsRefusedAndTheScreenStays() {
         Activity entrance = entrance();
+        settle();
+        int before = sent();
         click(shown(entrance).findViewById(R.id.ali_login));
-        toast("支付宝授权失败，请使用账号密码登录");
+        settle();
+        assertEquals("requests sent", before, sent());
         assertFalse(entrance.isFinishing());
         assertFalse(LocalData.getLoginState(app));
     }

@@ -71,6 +71,7 @@ import com.belvalin.scsiservicepro.presenter.user.UserLoginRequestImpl;
 import com.belvalin.scsiservicepro.service.JPushManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -151,6 +152,7 @@ public class LoginRegisterFragment extends BaseFragment implements OnResponseLis
     private AreaEntity areaEntity;
     private AreaEntity esicardArea;
     boolean canSetfingerprint = false;
+    private Disposable areaDisposable;
     /**
      * Carries isReal from the login reply over to the user-info reply, which replaces the stored
      * user; see onSuccess and updateData.
@@ -294,7 +296,7 @@ public class LoginRegisterFragment extends BaseFragment implements OnResponseLis
 
     @SuppressLint("CheckResult")
     private void registerRxBusEvent() {
-        RxBus.getDefault().toObservable(AreaEntity.class)
+        areaDisposable = RxBus.getDefault().toObservable(AreaEntity.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AreaEntity>() {
@@ -407,8 +409,8 @@ public class LoginRegisterFragment extends BaseFragment implements OnResponseLis
         TreeMap<String, Object> paramMap = new TreeMap<>();
         paramMap.put("logname", username);
         paramMap.put("password", password);
-        // Switches updateData back to the password branch; a login through AlipayFastLogin leaves
-        // loginType at its last value, "1" by default.
+        // Switches updateData back to the password branch; a login through AlipayFastLogin sets
+        // loginType to "1" as well.
         loginType = "1";
         showLoading();
         UserLoginRequestImpl userLoginRequest = new UserLoginRequestImpl("PasswordLoginOne",
@@ -434,8 +436,9 @@ public class LoginRegisterFragment extends BaseFragment implements OnResponseLis
                     public void onResult(int code, String msg, Bundle bundle) {
                         // 授权回调
                         Context ctx = ctxRef.get();
-                        if (ctx != null) {
+                        if (ctx != null && bundle != null && !TextUtils.isEmpty(bundle.getString("auth_code"))) {
                             String auth_code = bundle.getString("auth_code");
+                            loginType = "1";
                             HashMap<String, Object> paramMap = new HashMap<>();
                             paramMap.put("type", "2");
                             paramMap.put("code", auth_code);
@@ -704,6 +707,7 @@ public class LoginRegisterFragment extends BaseFragment implements OnResponseLis
                 // With isReal "0" the user-info request is skipped and the information dialog is
                 // shown directly.
                 if ("0".equals(advertRealPersonEntity.getIsReal())) {
+                    dissmissLoading();
                     msgStr = advertRealPersonEntity.getMsg();
                     informationPerfectAlert();
                 } else {
@@ -726,7 +730,7 @@ public class LoginRegisterFragment extends BaseFragment implements OnResponseLis
     }
 
     /**
-     * Only doLogin ("1") and doVerifyLogin ("2") change this; every other value counts as quick
+     * Only doLogin and the Alipay login ("1") and doVerifyLogin ("2") change this; every other value counts as quick
      * login in updateData and event.
      */
     String loginType = "1";
@@ -943,6 +947,11 @@ public class LoginRegisterFragment extends BaseFragment implements OnResponseLis
             }
         } catch (Exception e) {
             System.out.println("myDialog取消，失败！");
+        }
+        stopTimer();
+        mCountTimer = null;
+        if (areaDisposable != null) {
+            areaDisposable.dispose();
         }
         EventBus.getDefault().unregister(this);
     }
