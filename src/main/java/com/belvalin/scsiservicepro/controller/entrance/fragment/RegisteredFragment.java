@@ -139,6 +139,7 @@ public class RegisteredFragment extends BaseFragment implements OnResponseListen
      * labels must be added in list order.
      */
     private void initHobbyOptionPicker(final List<QueryDictionaryEntity.DicListBean> list) {
+        gradeData.clear();
         for (int i = 0; i < list.size(); i++) {
             gradeData.add(list.get(i).getCodeValue());
         }
@@ -182,6 +183,7 @@ public class RegisteredFragment extends BaseFragment implements OnResponseListen
      * label change on selection.
      */
     private void initAreaOptionPicker(final List<QueryDictionaryEntity.DicListBean> list) {
+        areaData.clear();
         for (int i = 0; i < list.size(); i++) {
             areaData.add(list.get(i).getCodeValue());
         }
@@ -400,6 +402,15 @@ public class RegisteredFragment extends BaseFragment implements OnResponseListen
             mCountTimer = CountTimerUtils.create(msgObtain, 60);
         }
         mCountTimer.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mCountTimer != null) {
+            mCountTimer.cancel();
+            mCountTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
