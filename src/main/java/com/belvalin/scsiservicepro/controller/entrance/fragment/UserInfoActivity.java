@@ -138,6 +138,7 @@ public class UserInfoActivity extends CustomTitleBaseActivity implements OnRespo
                 }
                 showLoading();
                 faceVerify();
+                dismissLoading();
                 break;
         }
     }
