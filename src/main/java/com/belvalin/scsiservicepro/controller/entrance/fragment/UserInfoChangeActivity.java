@@ -83,6 +83,7 @@ public class UserInfoChangeActivity extends CustomTitleBaseActivity implements O
     @Override
     public void onFailed(ErrorBody errorBody) {
         dismissLoading();
+        showToast(errorBody.getMessage());
     }
 
     @Override
@@ -107,6 +108,14 @@ public class UserInfoChangeActivity extends CustomTitleBaseActivity implements O
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountTimer != null) {
+            mCountTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
