@@ -130,6 +130,10 @@ public class LegalAduitActivity extends TransparentStatusActivity implements OnR
     }
 
     private void doAudit() {
+        if (isPass == null) {
+            showTypePicker();
+            return;
+        }
         // Audits the first returned record by its applyId.
         LegalQueryEntity.DataDTO dataDTO = mLegalQueryEntity.getData().get(0);
         HashMap<String, Object> params = new HashMap<>();
@@ -182,7 +186,7 @@ public class LegalAduitActivity extends TransparentStatusActivity implements OnR
 
     @Override
     public void onFailed(ErrorBody errorBody) {
-
+        showToast(errorBody.getMessage());
     }
 
     @OnClick({R.id.framelayout_back, R.id.btn_submit, R.id.btn_submit_audit, R.id.isAgree})
