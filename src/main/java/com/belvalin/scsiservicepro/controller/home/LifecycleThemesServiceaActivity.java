@@ -202,6 +202,7 @@ public class LifecycleThemesServiceaActivity extends CompatBarBaseActivity imple
                                                                         Log.i(TAG, "onBack: " + s);
                                                                     }
                                                                 });
+                                                                return;
                                                             } else {
                                                                 SICardAuthActivity.toActivity(LifecycleThemesServiceaActivity.this);
                                                                 return;
