@@ -82,6 +82,7 @@ import com.belvalin.scsiservicepro.presenter.common.ProvinceAreaRequestImpl;
 import hc.mhis.paic.com.essclibrary.EsscSDK;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -176,6 +177,8 @@ public class MainActivity extends TransparentStatusActivity implements OnRespons
      * 是否强制更新
      */
     String isMust;
+
+    private Disposable mAreaDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -301,7 +304,7 @@ public class MainActivity extends TransparentStatusActivity implements OnRespons
         // An area with a code is stored under the login-specific or default key and pushed to
         // every tab. Anything else falls back to the stored area, but only once areaList has
         // loaded. Before that it is ignored.
-        RxBus.getDefault().toObservable(AreaEntity.class)
+        mAreaDisposable = RxBus.getDefault().toObservable(AreaEntity.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AreaEntity>() {
@@ -787,6 +790,9 @@ public class MainActivity extends TransparentStatusActivity implements OnRespons
 
     @Override
     protected void onDestroy() {
+        if (mAreaDisposable != null && !mAreaDisposable.isDisposed()) {
+            mAreaDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -965,6 +971,14 @@ public class MainActivity extends TransparentStatusActivity implements OnRespons
         if (requestCode == 1) {
             if (resultCode == 100 && data != null) {
                 if ("agree".equals(data.getStringExtra("result"))) {
+                    EsscSDK.getInstance().setWebViewDownLoadListener(new DownloadListener() {
+                        @Override
+                        public void onDownloadStart(String url, String userAgent, String contentDisposition,
+                                                    String mimetype, long contentLength) {
+                            //交给浏览器下载
+                            FileUtil.downloadByBrowser(MainActivity.this, url);
+                        }
+                    });
                     doProvinceArea();
                 }
             }
