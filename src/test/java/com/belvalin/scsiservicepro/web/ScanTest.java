@@ -69,6 +69,12 @@ public class ScanTest extends WebTestBase {
         Activity unknown = scan(main, "HELLO-123");
         assertEquals("二维码识别异常，只能识别社保二维码", ShadowToast.getTextOfLatestToast());
         assertTrue(unknown.isFinishing());
+
+        // a link with a scope of no known kind opens the screen, and its confirm is refused
+        Activity other = scan(main, "https://portal.example/q?a=1&scope=other");
+        ShadowToast.reset();
+        other.findViewById(R.id.action_confirm).performClick();
+        assertEquals("二维码识别异常，只能识别社保二维码", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -97,7 +97,7 @@ public class ScanResultConfirmActivity extends CompatBarBaseActivity implements 
             Map<String, String> param = new LinkedHashMap<String, String>();
             if (parameter.length > 1) {
                 for (String str : parameter) {
-                    param.put(str.substring(0, str.lastIndexOf("=")), str.substring(str.lastIndexOf("=") + 1));
+                    param.put(str.substring(0, str.indexOf("=")), str.substring(str.indexOf("=") + 1));
                 }
                 actionString = param.get("scope");
             } else {
@@ -204,6 +204,13 @@ public class ScanResultConfirmActivity extends CompatBarBaseActivity implements 
                     ScanResultConfirmActivity.this.finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoading();
+                            showToast("网页登录失败");
+                        }
+                    });
                 }
             }
         });
@@ -291,10 +298,15 @@ public class ScanResultConfirmActivity extends CompatBarBaseActivity implements 
                     } else if (ZJ_LOGIN.equals(actionString)) {
                         doZJLogin();
                     } else {
-                        CODEEntity mCodeEntity = new Gson().fromJson(scanString, CODEEntity.class);
-                        Log.e("11111", "11111");
-                        if ("YTJ".equals(mCodeEntity.getScope())) {
-                            fusioncubeLogin(mCodeEntity.getQrCode());
+                        try {
+                            CODEEntity mCodeEntity = new Gson().fromJson(scanString, CODEEntity.class);
+                            Log.e("11111", "11111");
+                            if ("YTJ".equals(mCodeEntity.getScope())) {
+                                fusioncubeLogin(mCodeEntity.getQrCode());
+                            }
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                            showToast("二维码识别异常，只能识别社保二维码");
                         }
                     }
                     break;
