@@ -329,7 +329,7 @@ public class BusinessFragment extends BaseFragment implements OnResponseListener
                     @Override
                     public void onSuccess(Enum anEnum, Object object) {
                         final String level = menu.getUserLevel();
-                        if(homeServiceEventEntity.getEventId().equals(menu.getEventId())){
+                        if(homeServiceEventEntity.getEventId() != null && homeServiceEventEntity.getEventId().equals(menu.getEventId())){
                             new ActionSheetDialog(getContext()).builder()
                                     .setTitle("请选择认证方式").setCancelable(false)
                                     .setCanceledOnTouchOutside(false)
