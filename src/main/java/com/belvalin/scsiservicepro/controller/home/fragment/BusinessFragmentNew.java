@@ -408,7 +408,7 @@ public class BusinessFragmentNew extends BaseFragment implements OnResponseListe
 
                     @Override
                     public void onFailed(ErrorBody errorBody) {
-                            System.out.println(errorBody.getMessage());
+                            Toast.makeText(getActivity(), errorBody.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }).onStart();
 
