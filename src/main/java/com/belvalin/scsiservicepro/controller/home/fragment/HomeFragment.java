@@ -273,13 +273,15 @@ public class HomeFragment extends BaseFragment implements OnResponseListener {
     public void setContentView() {
         setContentView(R.layout.fragment_newhomepage);
         mScreenWidth = getResources().getDisplayMetrics().widthPixels;
-        // Replaces any area given to newInstance with a fixed default, which updateUI changes
+        // Falls back to a fixed default when newInstance gave no area; updateUI changes it
         // later. Most requests read areaEntity.getAreaCode() directly, so a value must be present
         // from the start.
-        areaEntity = new AreaEntity();
-        areaEntity.setAreaId("155322033700002");
-        areaEntity.setAreaCode("510100");
-        areaEntity.setName("成都市");
+        if (areaEntity == null) {
+            areaEntity = new AreaEntity();
+            areaEntity.setAreaId("155322033700002");
+            areaEntity.setAreaCode("510100");
+            areaEntity.setName("成都市");
+        }
 
     }
 
@@ -368,15 +370,15 @@ public class HomeFragment extends BaseFragment implements OnResponseListener {
 
     //更改全局数据的区域信息
     public void updateUI(final AreaEntity areaEntity) {
-        // Every later request reads the area stored here. The list listeners below are added on
-        // every call, and addOnScrollListener keeps the earlier ones, so repeated calls stack
-        // them.
+        // Every later request reads the area stored here. The recycler scroll listeners below
+        // replace those added by any earlier call.
         this.areaEntity = areaEntity;
         // The title views exist only after initHomeTitle; before that only the field is updated.
         if (mLocationCity != null) {
             mLocationCity.setText(areaEntity.getName());
         }
         //设置监听
+        dataRecycleView.clearOnScrollListeners();
         dataRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -408,6 +410,7 @@ public class HomeFragment extends BaseFragment implements OnResponseListener {
         });
 
         //设置监听
+        prefectureServiceRecycleView.clearOnScrollListeners();
         prefectureServiceRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -1002,13 +1005,17 @@ public class HomeFragment extends BaseFragment implements OnResponseListener {
                 }
             }
         }
+        final List<MenuBean> allMenu = new ArrayList<>();
+        for (CommonServiceMenu serviceMenu : commonServiceMenus) {
+            allMenu.add(new MenuBean(serviceMenu.getImg(), serviceMenu.getName(), R.color.font_black, true));
+        }
         for (final List<CommonServiceMenu> menus : menuList) {
             List<MenuBean> menu = new ArrayList<>();
             for (CommonServiceMenu serviceMenu : menus) {
                 menu.add(new MenuBean(serviceMenu.getImg(), serviceMenu.getName(), R.color.font_black, true));
             }
-            // This block runs once per page, so dataRecycleView ends up with the layout manager
-            // and adapter of the last page. The grid built for each page is kept in views.
+            // This block runs once per page; each pass gives dataRecycleView a layout manager
+            // and an adapter over all menus. The grid built for each page is kept in views.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             //设置 Layout 管理器
@@ -1016,7 +1023,7 @@ public class HomeFragment extends BaseFragment implements OnResponseListener {
             // More than 4 items scroll sideways with the sliding indicator, which is reset to its
             // start because endX adds up across scrolls. Four or fewer are laid out as one
             // 4-column grid and the indicator is hidden.
-            if (menu.size() > 4) {
+            if (allMenu.size() > 4) {
                 serviceIndicator.setVisibility(View.VISIBLE);
                 endX = 0;
                 mLine.setTranslationX(0);
@@ -1024,11 +1031,11 @@ public class HomeFragment extends BaseFragment implements OnResponseListener {
                 dataRecycleView.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
                 serviceIndicator.setVisibility(View.GONE);
             }
-            topMenuAdapter = new TopMenuAdapter(menu);
+            topMenuAdapter = new TopMenuAdapter(allMenu);
             topMenuAdapter.setOnItemListener(new TopMenuAdapter.onItemClick() {
                 @Override
                 public void onClick(int index, MenuBean menu) {
-                    CommonServiceMenu serviceMenu = menus.get(index);
+                    CommonServiceMenu serviceMenu = commonServiceMenus.get(index);
 
                     // Order matters. The 0_ZCZX entry switches to main tab 2 and level "0" entries
                     // open, both without login. Every later branch needs a logged-in user, so
@@ -1447,14 +1454,16 @@ public class HomeFragment extends BaseFragment implements OnResponseListener {
             for (BusinessCategoryItems businessCategoryItems : businessCategoryItemsList) {
                 // The RMFW category feeds the hot-business pager and every other category feeds
                 // categoryItemsList. That list is cleared first, so a refresh does not add
-                // duplicates. refreshHotBusiness is reached even when no RMFW category came back.
+                // duplicates. refreshHotBusiness is reached only when an RMFW category came back.
                 if ("RMFW".equals(businessCategoryItems.getCode())) {
                     hotServiceItems = businessCategoryItems;
                 } else {
                     categoryItemsList.add(businessCategoryItems);
                 }
             }
-            refreshHotBusiness(hotServiceItems);
+            if (hotServiceItems != null) {
+                refreshHotBusiness(hotServiceItems);
+            }
             refreshMultiBusiness();
         } else if (service == PresenterEnum.Service_Event) {
             homeServiceEventEntity = (HomeServiceEventEntity) data;
@@ -1694,9 +1703,8 @@ public class HomeFragment extends BaseFragment implements OnResponseListener {
                                                                 UserBean userBean = LocalData.getUser(getContext());
                                                                 if (isLogin) {
                                                                     String eventId = item.getId();
-                                                                    // Unlike the direct path below, this one does not
-                                                                    // return after entering the card module, so the
-                                                                    // level branches still run afterwards.
+                                                                    // As on the direct path below, this one returns
+                                                                    // after entering the card module.
                                                                     if ("0".equals(eventId)) {
                                                                         if (!"2".equals(userBean.getIdentityFlag()) && !"3".equals(userBean.getIdentityFlag())) {
                                                                             SICardAuthActivity.toActivity(getActivity());
@@ -1708,6 +1716,7 @@ public class HomeFragment extends BaseFragment implements OnResponseListener {
                                                                                 Log.i(TAG, "onBack: " + s);
                                                                             }
                                                                         });
+                                                                        return;
                                                                     }
                                                                     if ("1".equals(level)) {
                                                                         if ("1".equals(item.getType())) {
