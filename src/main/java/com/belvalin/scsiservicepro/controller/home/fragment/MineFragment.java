@@ -49,8 +49,8 @@ import java.util.TreeMap;
 
 /**
  * Personal-center screen. It listens on itself for three responses: user info, the social-security
- * account and the menu list. onSuccess tells them apart by PresenterEnum. onFailed does nothing,
- * so a failed request leaves the view as it was.
+ * account and the menu list. onSuccess tells them apart by PresenterEnum. onFailed takes down the
+ * loading panel, showing the last account result if there is one.
  */
 public class MineFragment extends BaseFragment implements OnResponseListener {
     @Bind(R.id.framelayout_title)
@@ -193,10 +193,14 @@ public class MineFragment extends BaseFragment implements OnResponseListener {
           .setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
               @Override
               public void onRefresh(final PullToRefreshLayout refreshLayout) {
-                  // A pull reloads both the menus and the user info. Only the user-info request
-                  // ends the refresh animation, with 0 on success and 1 on failure.
+                  // A pull reloads the menus, the user info and the account. Only the user-info
+                  // request ends the refresh animation, with 0 on success and 1 on failure.
                   doPersonalMenus();
                   doUserInfo(refreshLayout);
+                  showEsicardInfoLoadding();
+                  TreeMap<String, Object> paramMap = new TreeMap<>();
+                  paramMap.put("areaCode", LocalData.getUser(getActivity()).getAab301());
+                  new SICardAccountRequestImpl(paramMap, MineFragment.this).onStart();
               }
 
               @Override
@@ -538,6 +542,10 @@ public class MineFragment extends BaseFragment implements OnResponseListener {
 
     @Override
     public void onFailed(ErrorBody body) {
-
+        if (accountEntity != null) {
+            updateEsicardInfo(accountEntity);
+        } else {
+            mLayoutLoading.setVisibility(View.GONE);
+        }
     }
 }
