@@ -1,5 +1,6 @@
 package com.belvalin.scsiservicepro.controller.home.fragment;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -58,6 +59,9 @@ public class NewsChildFragment extends BaseFragment implements OnResponseListene
     public NewsChildFragment getInstance(String channelNo) {
         NewsChildFragment childFragment = new NewsChildFragment();
         childFragment.channelNo = channelNo;
+        Bundle args = new Bundle();
+        args.putString("channelNo", channelNo);
+        childFragment.setArguments(args);
         return childFragment;
     }
 
@@ -65,6 +69,9 @@ public class NewsChildFragment extends BaseFragment implements OnResponseListene
         NewsChildFragment childFragment = new NewsChildFragment();
         childFragment.channelNo = channelNo;
         childFragment.keyWord = keyWord;
+        Bundle args = new Bundle();
+        args.putString("channelNo", channelNo);
+        childFragment.setArguments(args);
         return childFragment;
     }
 
@@ -110,6 +117,9 @@ public class NewsChildFragment extends BaseFragment implements OnResponseListene
         // Registered here and unregistered in onDestroyView, so event delivery follows the
         // lifetime of the view.
         EventBus.getDefault().register(this);
+        if (getArguments() != null) {
+            channelNo = getArguments().getString("channelNo");
+        }
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false);
         dynamic_recycler_view.setLayoutManager(layoutManager);
         initListener();
@@ -187,17 +197,23 @@ public class NewsChildFragment extends BaseFragment implements OnResponseListene
 
     @Override
     public void onFailed(ErrorBody errorBody) {
-
+        if (pageNo == 0) {
+            refresh_dynamic_layout.refreshFinish(PullToRefreshLayout.FAIL);
+        } else {
+            pageNo--;
+            refresh_dynamic_layout.loadmoreFinish(PullToRefreshLayout.FAIL);
+        }
     }
 
     /**
-     * Code 1000 re-requests the current page after reading the search text from MemeryCatch.
+     * Code 1000 requests the first page again after reading the search text from MemeryCatch.
      * Handled on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(BaseEvent baseEvent) {
         if (baseEvent.getCode() == 1000) {
             keyWord = MemeryCatch.searchContent;
+            pageNo = 0;
             doSINewsList();
         }
     }
