@@ -149,16 +149,6 @@ public class NewsSearchChildFragment extends BaseFragment implements OnResponseL
             dynamic_recycler_view.setVisibility(View.VISIBLE);
         }
 
-        // The flag is checked against the list as it was before this response is appended. On the
-        // first load the list is empty and the flag stays true.
-        if (dynamicInfoList != null && dynamicInfoList.size() > 0) {
-            if (siInformationEntity.getTotalSize() > dynamicInfoList.size()) {
-                isHasNextPage = true;
-            } else {
-                isHasNextPage = false;
-            }
-        }
-
         if(siInformationEntity.getData() != null && siInformationEntity.getData().size() > 0){
             if (pageNo == 0) {
                 dynamicInfoList.clear();
@@ -172,6 +162,15 @@ public class NewsSearchChildFragment extends BaseFragment implements OnResponseL
             }
         }
 
+        // The flag is checked against the list after this response is applied.
+        if (dynamicInfoList != null && dynamicInfoList.size() > 0) {
+            if (siInformationEntity.getTotalSize() > dynamicInfoList.size()) {
+                isHasNextPage = true;
+            } else {
+                isHasNextPage = false;
+            }
+        }
+
         // Ends whichever gesture started the request.
         if (pageNo == 0) {
             refresh_dynamic_layout.refreshFinish(0);
@@ -182,14 +181,20 @@ public class NewsSearchChildFragment extends BaseFragment implements OnResponseL
 
     @Override
     public void onFailed(ErrorBody errorBody) {
-
+        if (pageNo == 0) {
+            refresh_dynamic_layout.refreshFinish(PullToRefreshLayout.FAIL);
+        } else {
+            pageNo--;
+            refresh_dynamic_layout.loadmoreFinish(PullToRefreshLayout.FAIL);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(BaseEvent baseEvent) {
-        // Code 1000 rereads the search text and reloads, keeping the current pageNo.
+        // Code 1000 rereads the search text and reloads from page 0.
         if (baseEvent.getCode() == 1000){
             keyWord = MemeryCatch.searchContent;
+            pageNo = 0;
             doSINewsList();
         }
     }
