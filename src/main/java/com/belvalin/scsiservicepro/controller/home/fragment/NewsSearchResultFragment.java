@@ -78,7 +78,7 @@ public class NewsSearchResultFragment extends BaseFragment {
             public void onSuccess(Enum techCode, Object entity) {
                 menuItems = (List<TabMenuEntity>) entity;
                 // An empty menu builds no tabs and leaves the pager without an adapter.
-                if (menuItems.size() > 0) {
+                if (menuItems.size() > 0 && mAssignTabMenu != null && mAssignViewPaper != null) {
                     initTabMenu();
                 }
             }
