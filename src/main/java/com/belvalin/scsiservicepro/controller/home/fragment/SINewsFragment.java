@@ -101,7 +101,7 @@ public class SINewsFragment extends BaseFragment {
             public void onSuccess(Enum aEnum, Object o) {
                 // An empty menu builds no tabs, so the pager stays without an adapter.
                 menuItems = (List<TabMenuEntity>) o;
-                if (menuItems.size() > 0) {
+                if (menuItems.size() > 0 && mAssignViewPaper != null) {
                     initTabMenu();
                 }
             }
