@@ -141,6 +141,7 @@ public class FingerprintCheckActivity extends CustomTitleBaseActivity {
             public void run() {
                 dismissLoading();
 
+                if (!mDialog.isShowing()) return;
                 fingerprintStart();
             }
         }, 1 * 1000);
