@@ -3,7 +3,6 @@ package com.belvalin.scsiservicepro.controller.mine;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
@@ -136,8 +135,6 @@ public class FingerprintMainActivity extends CustomTitleBaseActivity {
      */
     private static void startSystemSecuritySettings(Context context) {
         Intent intent = new Intent(Settings.ACTION_SECURITY_SETTINGS);
-        // Points the security settings screen at this app's package.
-        intent.setData(Uri.parse("package:" + context.getPackageName()));
         context.startActivity(intent);
     }
 
