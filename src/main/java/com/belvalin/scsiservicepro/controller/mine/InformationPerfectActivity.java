@@ -94,7 +94,7 @@ public class InformationPerfectActivity extends CustomTitleBaseActivity implemen
     }
     // Only an 11-character phone locks the field. Any other length leaves it editable, and
     // goUserInfoComplete then reads the typed text instead.
-    if (userBean.getTelephone() != null) {
+    if (!TextUtils.isEmpty(phone)) {
       if (phone.length() != 11) {
         tvPhone.setFocusableInTouchMode(true);
       } else {
@@ -179,7 +179,8 @@ public class InformationPerfectActivity extends CustomTitleBaseActivity implemen
 
   private void doSendMsg() {
     TreeMap<String, Object> map = new TreeMap<>();
-    map.put("telephone", phone);
+    String telephone = phone.length() != 11 ? tvPhone.getText().toString().trim() : phone;
+    map.put("telephone", telephone);
     map.put("type", "5");
     showLoading();
     new MessageSendRequestImpl("sendMsg", map, this).onStart();
@@ -200,10 +201,8 @@ public class InformationPerfectActivity extends CustomTitleBaseActivity implemen
     }
 
     // An 11-character phone was shown locked, so the stored value is sent. Otherwise the field's
-    // current text replaces it.
-    if (phone.length() != 11) {
-      phone = tvPhone.getText().toString().trim();
-    }
+    // current text is sent.
+    String telephone = phone.length() != 11 ? tvPhone.getText().toString().trim() : phone;
 
     if (TextUtils.isEmpty(etMsgCode.getText().toString())) {
       showToast("请输入验证码");
@@ -212,7 +211,7 @@ public class InformationPerfectActivity extends CustomTitleBaseActivity implemen
     // Validation runs in the order name, id card, code. The first empty one shows a toast and
     // nothing is sent.
     TreeMap<String, Object> map = new TreeMap<>();
-    map.put("phone", phone);
+    map.put("phone", telephone);
     map.put("name", userName);
     map.put("idcard", idcardValue);
     map.put("telCode", etMsgCode.getText().toString().trim());
@@ -224,6 +223,9 @@ public class InformationPerfectActivity extends CustomTitleBaseActivity implemen
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    if (mCountTimer != null) {
+      mCountTimer.cancel();
+    }
     EventBus.getDefault().unregister(this);
   }
 
