@@ -91,6 +91,7 @@ public class MineTest extends AppTestBase {
         File photo = new File(folder, "photo.png");
         Files.write(report.toPath(), new byte[]{1});
         Files.write(photo.toPath(), new byte[]{2});
+        Files.write(new File(folder, "README").toPath(), new byte[]{3});
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity main = clickTab(logIn(toMain(), "13800000001", "Test1234"), 3);
         waitUntil(() -> main.findViewById(R.id.mine_menu_list) != null
@@ -99,7 +100,8 @@ public class MineTest extends AppTestBase {
         Activity downloads = next(main);
         ListView list = downloads.findViewById(R.id.list);
         shadowOf(list).populateItems();
-        assertEquals(2, list.getChildCount());
+        assertEquals(3, list.getChildCount());
+        row(list, "README");
 
         View reportRow = row(list, "report");
         reportRow.performClick();
@@ -113,7 +115,7 @@ public class MineTest extends AppTestBase {
         assertEquals("删除文件成功", ShadowToast.getTextOfLatestToast());
         assertFalse(report.exists());
         shadowOf(list).populateItems();
-        assertEquals(1, list.getChildCount());
+        assertEquals(2, list.getChildCount());
 
         photo.delete();
         row(list, "photo").performClick();

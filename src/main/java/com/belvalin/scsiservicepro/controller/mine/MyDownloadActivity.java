@@ -88,6 +88,9 @@ public class MyDownloadActivity extends CustomTitleBaseActivity {
       return;
     }
     File[] files = root.listFiles();
+    if (files == null) {
+      files = new File[0];
+    }
     // Cleared before refilling, so repeated loads do not duplicate rows.
     fileList.clear();
     for (File file : files) {
@@ -95,9 +98,11 @@ public class MyDownloadActivity extends CustomTitleBaseActivity {
       String filename = file.getAbsolutePath();
       bean.setIcon(getIconByFileType(filename));
       bean.setCreateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(file.lastModified()));
-      // The name is the text between the last "/" and the last ".". For example, /d/report.v2.pdf
-      // gives report.v2.
-      bean.setName(filename.substring(filename.lastIndexOf("/") + 1, filename.lastIndexOf(".")));
+      // The name is the text after the last "/", up to the last "." if there is one. For example,
+      // /d/report.v2.pdf gives report.v2.
+      int slash = filename.lastIndexOf("/");
+      int dot = filename.lastIndexOf(".");
+      bean.setName(filename.substring(slash + 1, dot > slash ? dot : filename.length()));
       bean.setPathName(filename);
       fileList.add(bean);
     }
@@ -115,7 +120,8 @@ public class MyDownloadActivity extends CustomTitleBaseActivity {
   private int getIconByFileType(String path) {
     // The extension keeps its dot and is lowercased to match the map keys. For example, A.PDF
     // gives ".pdf".
-    String exp = path.substring(path.lastIndexOf("."), path.length()).toLowerCase();
+    int dot = path.lastIndexOf(".");
+    String exp = dot < 0 ? "" : path.substring(dot, path.length()).toLowerCase();
     return FileUtil.NIME_ICONMap.get(exp);
   }
 
