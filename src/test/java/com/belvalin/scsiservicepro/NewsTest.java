@@ -127,7 +127,7 @@ public class NewsTest extends AppTestBase {
         LabelsView labels = again.findViewById(R.id.labels);
         assertEquals(2, labels.getChildCount());
         clickText(labels, "×");
-        assertEquals("", history(again));
+        assertEquals("养老", history(again));
 
         RecyclerView hotAgain = again.findViewById(R.id.hot_recycleView);
         waitUntil(() -> hotAgain.getChildCount() > 0);

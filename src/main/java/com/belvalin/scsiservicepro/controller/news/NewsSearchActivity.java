@@ -127,10 +127,10 @@ public class NewsSearchActivity extends CustomTitleBaseActivity implements OnRes
             @Override
             public void onLabelsRight(String content, int position) {
                 Log.e("data = ", content + position);
-                // Removing by index shifts later entries. The labels are redrawn at once so
-                // positions match again.
-                hisinformationsBeanList.remove(position);
-                SharedPreferenceUtil.DeleteHistorySearch(getBaseContext());
+                // The entry is removed from the cached list, which is this list, and the rest is
+                // stored. Removing by index shifts later entries. The labels are redrawn at once
+                // so positions match again.
+                SharedPreferenceUtil.deleteSingleHistorySearch(getBaseContext(), position);
                 setLabel();
             }
         });
