@@ -52,6 +52,9 @@ public class SICardAuthActivity extends CustomTitleBaseActivity implements OnRes
 
     UserBean user;
 
+    private String mCheckedName;
+    private String mCheckedIdcard;
+
     public static void toActivity(Activity activity) {
         activity.startActivity(new Intent(activity, SICardAuthActivity.class));
     }
@@ -112,16 +115,18 @@ public class SICardAuthActivity extends CustomTitleBaseActivity implements OnRes
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("idcard", idcard);
         map.put("name", name);
+        mCheckedName = name;
+        mCheckedIdcard = idcard;
         new CheckUserInfoRequestImpl(map, this).onStart();
     }
 
     /**
-     * Re-reads both fields when called, so after the dialog the bean carries the text that is on
-     * screen then, not a copy saved at validation.
+     * Uses the values saved at validation, so the bean carries the text that was sent for the
+     * server check, not what is on screen now.
      */
     private void doEsicardAuth() {
-        String name = mEditName.getText().toString().trim();
-        String idcard = mEditIdcard.getText().toString().trim();
+        String name = mCheckedName;
+        String idcard = mCheckedIdcard;
 
         UserBean bean = new UserBean();
         bean.setName(name);
