@@ -60,6 +60,7 @@ import com.belvalin.scsiservicepro.presenter.user.ESICardLoginRequestImpl;
 import com.belvalin.scsiservicepro.service.JPushManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -94,7 +95,7 @@ public class SICardLoginActivity extends CustomTitleBaseActivity implements OnRe
     private final String[] CameraPermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
     private AreaEntity esicardArea;
-    UserBean user;
+    private Disposable areaDisposable;
 
     public static void toActivity(Activity activity) {
         activity.startActivity(new Intent(activity, SICardLoginActivity.class));
@@ -139,9 +140,6 @@ public class SICardLoginActivity extends CustomTitleBaseActivity implements OnRe
 
     @Override
     protected void doEvent() {
-        // Read once here; the stored user's message is later shown in the "0009" dialog in
-        // onSuccess.
-        user = LocalData.getUser(this);
         registerRxBusEvent();
         // Consent always starts unchecked, so every visit needs a fresh tick before the auth
         // button proceeds.
@@ -153,7 +151,7 @@ public class SICardLoginActivity extends CustomTitleBaseActivity implements OnRe
         // Every non-null AreaEntity posted on the bus while this screen is open is kept in
         // esicardArea and sent as aab301; the REQUEST_UPDATE_AAB301 branch of onSuccess reads that
         // field back. Null entities are ignored.
-        RxBus.getDefault().toObservable(AreaEntity.class).
+        areaDisposable = RxBus.getDefault().toObservable(AreaEntity.class).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<AreaEntity>() {
@@ -392,10 +390,14 @@ public class SICardLoginActivity extends CustomTitleBaseActivity implements OnRe
         if (PresenterEnum.REQUEST_ESICARD_LOGIN == tag) {
             String msg = (String) result;
             UserBean userBean;
+            String code = null;
+            String notice = null;
             try {
                 // If the body is not JSON, the bean stays empty and nothing is saved, but the info
                 // request still follows.
                 JSONObject jsonObject = new JSONObject(msg);
+                code = jsonObject.optString("code");
+                notice = jsonObject.optString("msg");
                 String token = jsonObject.getString("token");
                 userBean = new UserBean();
                 userBean.setToken(token);
@@ -406,9 +408,9 @@ public class SICardLoginActivity extends CustomTitleBaseActivity implements OnRe
             } catch (JSONException e) {
                 userBean = new UserBean();
             }
-            if ("0009".equals(userBean.getCode())) {
+            if ("0009".equals(code)) {
                 DialogUtils.showSingleDialog(this, "提示",
-                        user.getMsg(), new DialogInterface.OnClickListener() {
+                        notice, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -435,7 +437,16 @@ public class SICardLoginActivity extends CustomTitleBaseActivity implements OnRe
 
     @Override
     public void onFailed(ErrorBody body) {
+        dismissLoading();
         showToast(body.getMessage());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (areaDisposable != null) {
+            areaDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
