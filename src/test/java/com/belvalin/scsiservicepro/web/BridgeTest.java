@@ -131,9 +131,9 @@ public class BridgeTest extends WebTestBase {
         bridge(web).webToLoginScreen("{\"type\":\"3\",\"url\":\"https://portal.example/app/mine/toMyCase.do?from=app\"}");
         logInOn(next(web), "13800000001", "Test1234");
         String token = LocalData.getUserToken(web);
-        waitUntil(() -> page(web).loaded.size() == 3);
+        waitUntil(() -> page(web).loaded.size() == 2);
         assertEquals("https://portal.example/app/mine/toMyCase.do?from=app&token=" + token + "&areaCode=510100",
-                page(web).loaded.get(2));
+                page(web).loaded.get(1));
 
         bridge(web).webToLoginScreen("{\"type\":\"3\"}");
         assertFalse(LocalData.getLoginState(web));

@@ -45,6 +45,8 @@ public class WebPageTest extends WebTestBase {
         WebView view = web.findViewById(R.id.web_page);
         assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, "https://portal.example/app/news/2.html?id=2"));
         assertEquals("https://portal.example/app/news/2.html?id=2&token=" + token + "&areaCode=510100", page.getLastLoadedUrl());
+        // a link to another site loads as it is, without the login
+        assertFalse(page.getWebViewClient().shouldOverrideUrlLoading(view, "https://other.example/a.html?id=3"));
         page.getWebViewClient().shouldOverrideUrlLoading(view, "tel:12333");
         Intent call = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, call.getAction());

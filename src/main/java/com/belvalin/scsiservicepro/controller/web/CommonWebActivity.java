@@ -99,12 +99,14 @@ import com.belvalin.scsiservicepro.utils.AlipayVerifyUtil;
 import com.belvalin.scsiservicepro.utils.ShareUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -155,6 +157,14 @@ public class CommonWebActivity extends CustomTitleBaseActivity {
 
     private View.OnClickListener mCurrClickListener;
 
+    private String mTrustedHost;
+    private Disposable mLoginDisposable;
+
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equals(mTrustedHost);
+    }
+
     private final String[] FilePermissions = {"android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.WRITE_EXTERNAL_STORAGE"};
 
@@ -198,7 +208,7 @@ public class CommonWebActivity extends CustomTitleBaseActivity {
                 boolean loginState = LocalData.getLoginState(CommonWebActivity.this);
                 if (url.startsWith("http") || url.startsWith("https")) {
                     //有token及位置信息
-                    if (loginState && MyApplication.areaEntity != null) {
+                    if (loginState && MyApplication.areaEntity != null && isTrustedUrl(url)) {
                         String token = LocalData.getUserToken(CommonWebActivity.this);
                         String areaCode = MyApplication.areaEntity.getAreaCode();
                         url = url + "&token=" + token + "&areaCode=" + areaCode;
@@ -251,8 +261,10 @@ public class CommonWebActivity extends CustomTitleBaseActivity {
             }
         });
         if (link.contains("https://sign.example/app/h5/signature/toSignPage?random=")){
+            mTrustedHost = Uri.parse(link).getHost();
             mWebPage.loadUrl(link);
         }else {
+            mTrustedHost = "portal.example";
             mWebPage.postUrl("https://portal.example/app/inf/toHtml.do", link.getBytes());
         }
     }
@@ -285,7 +297,10 @@ public class CommonWebActivity extends CustomTitleBaseActivity {
      */
     @SuppressLint("CheckResult")
     private void registerRxBusEvent(final String returnType, final String returnUrl) {
-        RxBus.getDefault().toObservable(UserBean.class)
+        if (mLoginDisposable != null) {
+            mLoginDisposable.dispose();
+        }
+        mLoginDisposable = RxBus.getDefault().toObservable(UserBean.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<UserBean>() {
@@ -302,7 +317,7 @@ public class CommonWebActivity extends CustomTitleBaseActivity {
                                     mWebPage.loadUrl("javascript:uploadUserInfo('" + token + "')");
                                 }
                             } else {
-                                mWebPage.loadUrl(reloadUrl);
+                                mWebPage.loadUrl(isTrustedUrl(returnUrl) ? reloadUrl : returnUrl);
                             }
                         } else {
                             finish();
@@ -520,7 +535,7 @@ public class CommonWebActivity extends CustomTitleBaseActivity {
                                 JSONObject obj = new JSONObject();
                                 obj.put("eventId", result);
                                 obj.put("type", "openScanView");
-                                mWebPage.loadUrl("javascript:callNative('" + obj.toString() + "')");
+                                mWebPage.loadUrl("javascript:callNative('" + obj.toString().replace("\\", "\\\\").replace("'", "\\u0027").replace("%", "\\u0025") + "')");
                                 ZXManager.getInstance().closeSDK();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1120,7 +1135,7 @@ public class CommonWebActivity extends CustomTitleBaseActivity {
                     if (!hasAppPermissions(FilePermissions)) {
                         if (PermissionFun.shouldShowDialog(CommonWebActivity.this,
                                 "您禁止了上传照片使用的读写权限，请先到设置界面开启，开启后系统将自动为您重启APP！",
-                                CameraPermissions)) return;
+                                FilePermissions)) return;
                         setmCurrClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1318,9 +1333,20 @@ public class CommonWebActivity extends CustomTitleBaseActivity {
             }
         } else {
             showToast("此功能授权之后才能使用");
-            Message msg = new Message();
-            msg.obj = "{\"longitude\":\"\",\"latitude\":\"\",\"address\":\"\"}";//添加默认值
-            mLocationHandler.sendMessage(msg);
+            if (Arrays.asList(permissions).contains(LocationPermissions[0])) {
+                Message msg = new Message();
+                msg.obj = "{\"longitude\":\"\",\"latitude\":\"\",\"address\":\"\"}";//添加默认值
+                mLocationHandler.sendMessage(msg);
+            } else {
+                if (mUploadMessage != null) {
+                    mUploadMessage.onReceiveValue(null);
+                    mUploadMessage = null;
+                }
+                if (mUploadMessage5 != null) {
+                    mUploadMessage5.onReceiveValue(null);
+                    mUploadMessage5 = null;
+                }
+            }
         }
     }
 
@@ -1427,6 +1453,13 @@ public class CommonWebActivity extends CustomTitleBaseActivity {
         MemeryCatch.idcard="";
         MemeryCatch.userName="";
         MemeryCatch.phone="";
+        if (mLoginDisposable != null) {
+            mLoginDisposable.dispose();
+        }
+        LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListenerBest);
+        }
         super.onDestroy();
     }
 
