@@ -48,9 +48,13 @@ public class WebSkipUtils {
             SortedMap<Object, Object> publicMap = new TreeMap<Object, Object>();
             for (int i = 0; i < temps.length; i++) {
                 String temp = temps[i];
+                int index = temp.indexOf("=");
+                if (index < 0) {
+                    continue;
+                }
                 //key
-                String key = temp.substring(0, temp.lastIndexOf("="));
-                String value = temp.substring(temp.lastIndexOf("=") + 1);
+                String key = temp.substring(0, index);
+                String value = temp.substring(index + 1);
                 publicMap.put(key, value);
             }
             String content = new Gson().toJson(publicMap);
@@ -92,9 +96,13 @@ public class WebSkipUtils {
             SortedMap<Object, Object> publicMap = new TreeMap<Object, Object>();
             for (int i = 0; i < temps.length; i++) {
                 String temp = temps[i];
+                int index = temp.indexOf("=");
+                if (index < 0) {
+                    continue;
+                }
                 //key
-                String key = temp.substring(0, temp.lastIndexOf("="));
-                String value = temp.substring(temp.lastIndexOf("=") + 1);
+                String key = temp.substring(0, index);
+                String value = temp.substring(index + 1);
                 publicMap.put(key, value);
             }
             String content = new Gson().toJson(publicMap);
@@ -152,7 +160,7 @@ public class WebSkipUtils {
         }
         StringBuilder strLink = new StringBuilder()
                 .append(link)
-                .append("&token=")
+                .append(link.contains("?") ? "&token=" : "?token=")
                 .append(LocalData.getUserToken(context))
                 .append("&areaCode=")
                 .append(cityCode);
