@@ -8,7 +8,7 @@ import com.belvalin.baseframework.base.network.retrofit.manage.RetrofitHelper;
 
 public class ApiManager {
 
-    private static ApiRequestService service = null;
+    private static volatile ApiRequestService service = null;
 
     /**
      * Double-checked lock on ApiRequestService.class, so the Retrofit proxy is created once and
