@@ -53,6 +53,7 @@ public class MobileKeyRequestImpl {
                     @Override
                     public void accept(String response) throws Exception {
                         Log.e(TAG, "获取动态密钥响应");
+                        boolean delivered = false;
                         try {
                             JSONObject jsonObject = JSONObject.parseObject(response);
                             // Logout does not stop processing. Keys are still read, and the
@@ -75,6 +76,7 @@ public class MobileKeyRequestImpl {
 
                                     // An unexpected data type skips key setup but still reports
                                     // success with the raw reply.
+                                    delivered = true;
                                     listener.onSuccess(PresenterEnum.REQUEST_MOBILE_KEY, response);
                                     return;
                                 }
@@ -98,6 +100,7 @@ public class MobileKeyRequestImpl {
 
                             // Reached whether or not keys were set, so the caller gets the raw
                             // reply either way.
+                            delivered = true;
                             listener.onSuccess(PresenterEnum.REQUEST_MOBILE_KEY, response);
 
                         } catch (Exception e) {
@@ -106,7 +109,9 @@ public class MobileKeyRequestImpl {
 
                             // A parse failure is also reported as success with the raw text, so
                             // callers must check the body themselves.
-                            listener.onSuccess(PresenterEnum.REQUEST_MOBILE_KEY, response);
+                            if (!delivered) {
+                                listener.onSuccess(PresenterEnum.REQUEST_MOBILE_KEY, response);
+                            }
                         }
                     }
                 }, new ErrorAction() {
