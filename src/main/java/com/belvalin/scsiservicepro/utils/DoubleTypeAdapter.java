@@ -47,8 +47,12 @@ public class DoubleTypeAdapter extends TypeAdapter<Number> {
                     }
                 } else {
                     // Digits without a point are parsed as int. A value outside the int range, or
-                    // exponent text such as "1e3", throws NumberFormatException.
-                    return Integer.parseInt(numberStr);
+                    // exponent text such as "1e3", is read as a double instead.
+                    try {
+                        return Integer.parseInt(numberStr);
+                    } catch (NumberFormatException e) {
+                        return Double.parseDouble(numberStr);
+                    }
                 }
             case NULL:
                 in.nextNull();
@@ -62,10 +66,25 @@ public class DoubleTypeAdapter extends TypeAdapter<Number> {
     public static Gson createSmartGson() {
         // Boxed and primitive Double and Integer all read and write through the rules above.
         return new GsonBuilder()
-                .registerTypeAdapter(Double.class, new DoubleTypeAdapter())
-                .registerTypeAdapter(double.class, new DoubleTypeAdapter())
+                .registerTypeAdapter(Double.class, asDouble(new DoubleTypeAdapter()))
+                .registerTypeAdapter(double.class, asDouble(new DoubleTypeAdapter()))
                 .registerTypeAdapter(Integer.class, new DoubleTypeAdapter())
                 .registerTypeAdapter(int.class, new DoubleTypeAdapter())
                 .create();
+    }
+
+    private static TypeAdapter<Double> asDouble(final TypeAdapter<Number> adapter) {
+        return new TypeAdapter<Double>() {
+            @Override
+            public void write(JsonWriter out, Double value) throws IOException {
+                adapter.write(out, value);
+            }
+
+            @Override
+            public Double read(JsonReader in) throws IOException {
+                Number n = adapter.read(in);
+                return n == null ? null : n.doubleValue();
+            }
+        };
     }
 }
