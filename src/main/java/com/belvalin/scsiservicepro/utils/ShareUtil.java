@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.Toast;
 
@@ -19,6 +20,7 @@ import com.umeng.socialize.media.UMWeb;
 import com.belvalin.scsiservicepro.MyApplication;
 import com.belvalin.scsiservicepro.R;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 /**
@@ -34,20 +36,25 @@ public class ShareUtil {
      * chooser. Any failure is only printed.
      */
     public static void shareWithImage(Context context, View view, String shareTitle) {
-        // The file name is fixed, so each share overwrites the previous screenshot.
-        String path = Environment.getExternalStorageDirectory().getPath() + "/scrs_share.jpg";
+        // The file name is fixed, so each share overwrites the previous screenshot. The folder is
+        // one that the app's FileProvider serves.
+        String path = Environment.getExternalStorageDirectory().getPath() + "/wonders/images/scrs_share.jpg";
+        new File(path).getParentFile().mkdirs();
         view.setDrawingCacheEnabled(true);
         Bitmap bitmap = view.getDrawingCache();
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(path);
-            // JPEG quality is 70 on a scale of 0 to 100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream);
-            bitmap.recycle();
-            fileOutputStream.close();
+            try {
+                // JPEG quality is 70 on a scale of 0 to 100.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream);
+                bitmap.recycle();
+            } finally {
+                fileOutputStream.close();
+            }
             System.out.println("截屏成功");
             view.setDrawingCacheEnabled(false);
             view.destroyDrawingCache();
-            Uri uri = Uri.parse(path);
+            Uri uri = FileProvider.getUriForFile(context, "com.belvalin.scsiservicepro.file_provider", new File(path));
             Intent intentShare = new Intent();
             intentShare.setAction(Intent.ACTION_SEND);
             intentShare.putExtra(Intent.EXTRA_TEXT, shareTitle);
@@ -55,6 +62,8 @@ public class ShareUtil {
             String label = "我是缩略图";
             ClipData clipData = ClipData.newUri(MyApplication.getInstance().getContentResolver(), label, uri);
             intentShare.setClipData(clipData);
+            intentShare.putExtra(Intent.EXTRA_STREAM, uri);
+            intentShare.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // A wildcard type lets both text and image receivers appear in the chooser.
             intentShare.setType("*/*");
             context.startActivity(Intent.createChooser(intentShare, "分享到"));
