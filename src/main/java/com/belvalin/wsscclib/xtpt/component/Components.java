@@ -16,7 +16,7 @@ public class Components {
 	 */
 	private static ExecutorService	                 executorService;
 	private static final Collection<Callable>	components	= Collections.synchronizedCollection(new ArrayList<Callable>());
-	private static boolean	init	= false;
+	private static volatile boolean	init	= false;
 	/**
 	 * Read only at first initialisation; changing it after the pool exists has no effect.
 	 */
@@ -48,7 +48,7 @@ public class Components {
 		if (!init) {
 			initialize();
 		}
-		for (final Callable component : components) {
+		for (final Callable component : components.toArray(new Callable[0])) {
 			// Asynchronous components run on the pool; their exceptions are dropped and never
 			// reach the event.
 			if (component.isAsynchronous()) {
