@@ -21,7 +21,7 @@ public class Notification {
      */
     private static ExecutorService executorService;
     private static Collection<NoticeService> services = Collections.synchronizedCollection(new ArrayList<NoticeService>());
-    private static boolean init = false;
+    private static volatile boolean init = false;
     /**
      * Read only when the pool is created, so changes after the first notice have no effect.
      */
@@ -79,7 +79,7 @@ public class Notification {
         }
         // Delivery is asynchronous: this returns before any doNotice runs, and services run on up
         // to maxPoolSize pool threads.
-        for (final NoticeService service : services) {
+        for (final NoticeService service : new ArrayList<NoticeService>(services)) {
             // A service is skipped when its level ordinal is at or above the notice's. It only
             // gets notices with a higher ordinal.
             if (service.getNoticeLevel().ordinal() >= context.getNoticeLevel().ordinal()) {
