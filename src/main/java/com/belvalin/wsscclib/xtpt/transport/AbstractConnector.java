@@ -16,10 +16,13 @@ public abstract class AbstractConnector implements Connector {
 			if(!isConnected()){
 				connect();
 			}
-			response = doRequest(context);
-			// After doRequest the connection is closed, so each call opens its own.
-			if(isConnected()){
-				disconnect();
+			try {
+				response = doRequest(context);
+			} finally {
+				// After doRequest the connection is closed, so each call opens its own.
+				if(isConnected()){
+					disconnect();
+				}
 			}
 		} catch (Exception e) {
 		}
