@@ -10,13 +10,13 @@ public class PropertiesHelper {
 
     Configuration conf = null;
 	/**
-	 * Any ConfigurationException is caught here and nothing is reported, so conf is null after a
-	 * failed load.
+	 * Any ConfigurationException is rethrown as an IllegalStateException that carries the cause.
 	 */
 	public PropertiesHelper(String configFile) {
 		try {
 			conf = new PropertiesConfiguration(configFile);
 		} catch (ConfigurationException e) {
+			throw new IllegalStateException("Cannot load configuration file: " + configFile, e);
 		}
 	}
 	/**
