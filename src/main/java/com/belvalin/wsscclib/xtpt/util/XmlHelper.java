@@ -1,5 +1,6 @@
 package com.belvalin.wsscclib.xtpt.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -35,13 +36,24 @@ public class XmlHelper {
 		InputStream inputStream = getResourceAsStream(xml);
 		byte[] data;
 		try {
-			// The buffer size comes from available(), and it is filled by one read call.
-			data = new byte[inputStream.available()];
-			inputStream.read(data);
-			String xmlConfig = new String(data);
+			// The stream is read in chunks until its end.
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			data = new byte[4096];
+			int n;
+			while ((n = inputStream.read(data)) != -1) {
+				out.write(data, 0, n);
+			}
+			String xmlConfig = new String(out.toByteArray());
 			return xmlConfig;
 		} catch (IOException e) {
 			return null;
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 }
