@@ -47,7 +47,9 @@ public class BASMutiThreadController {
                     int num = groupNum + 1;
                     // Storing by index keeps input order whatever order the threads finish in.
                     compressData[groupNum] = res;
-                    groupFinishNum = groupFinishNum + num;
+                    synchronized (callBack) {
+                        groupFinishNum = groupFinishNum + num;
+                    }
                     Logger.LOGD("图片压缩线程控制器", "当前num : " + num);
                     Logger.LOGD("图片压缩线程控制器", "返回res= " + res);
                     Logger.LOGD("图片压缩线程控制器", "thread当前集合计算总数：" + groupFinishNum);
@@ -64,15 +66,21 @@ public class BASMutiThreadController {
 
                 @Override
                 public void encFail(String errorCode) {
-                    groupFinishNum = 0;
                     Logger.LOGE("图片压缩线程控制器", "压缩失败，走失败流程，应清理线程 errorCode= " + errorCode);
                     // Failure releases every thread and nulls the array, so this controller cannot
                     // run again.
-                    for(int j = 0; j < needCompressData.length; j++){
-                        encThread[j].release();
-                        encThread[j] = null;
+                    synchronized (callBack) {
+                        groupFinishNum = 0;
+                        if (encThread != null) {
+                            for(int j = 0; j < needCompressData.length; j++){
+                                if (encThread[j] != null) {
+                                    encThread[j].release();
+                                    encThread[j] = null;
+                                }
+                            }
+                        }
+                        encThread = null;
                     }
-                    encThread = null;
                     synchronized (callBack) {
                         if (!isCallBacked[0]) {
                             isCallBacked[0] = true;
