@@ -133,6 +133,7 @@ public class BASConfigManagerForold {
         if (mPlayer != null) {
             mPlayer.pause();
             mPlayer.reset();
+            mPlayer.release();
             mPlayer = null;
         }
 
@@ -155,7 +156,7 @@ public class BASConfigManagerForold {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (mPlayer != null) {
+                        if (mPlayer != null && mPlayer == mp) {
                             if (!mPlayer.isPlaying()) {
                                 if (isSound) {
                                     playmyvideo(id);
@@ -184,6 +185,9 @@ public class BASConfigManagerForold {
         if (isPause) {
             return;
         }
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         mPlayer = MediaPlayer.create(mContext, id);
         if (mPlayer != null) {
             mPlayer.setVolume(1, 1);
@@ -198,7 +202,7 @@ public class BASConfigManagerForold {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (mPlayer != null) {
+                        if (mPlayer != null && mPlayer == mp) {
                             if (!mPlayer.isPlaying()) {
                                 if (isSound) {
                                     long time = System.currentTimeMillis();
