@@ -188,6 +188,9 @@ public class IcbcFeature4Fova {
 					res[0] = transRes[0];
 					break;
 				}
+			} else {
+				res[0] = "9999";
+				break;
 			}
 					
 			byte[] pinblockArray = Hex.decode(pinblock);
@@ -213,6 +216,9 @@ public class IcbcFeature4Fova {
 			} else if (accountNo.length()>12) {
 				accountNo = accountNo.substring(accountNo.length()-1-12, accountNo.length()-1);
 				temp = "00000000000000000000" + accountNo;
+			} else {
+				res[0] = "9999";
+				break;
 			}
 			String pintmp1 = Hex.toHexString(Util.Xor(pintmp, Hex.decode(temp)));
 			int PINlen = Integer.parseInt(pintmp1.substring(0, 2));
