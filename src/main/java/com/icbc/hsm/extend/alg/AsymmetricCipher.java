@@ -169,6 +169,9 @@ public class AsymmetricCipher {
     }
     else {
       AsymmetricBlockCipher engine = buildRSAEngine(algorithm);
+      if (engine == null) {
+        throw new ParmErrorException("Cipher algorithm param error, unsupported padding: " + algorithm);
+      }
       return rsaProcess(engine, encode, keyParameter, input);
     }
   }
