@@ -27,7 +27,8 @@ public class HostInfo {
 		if(port==-1||port!=((HostInfo)whi).getPort()){
 			return false;
 		}
-		if (hostIp!=null && hostIp.equals(((HostInfo)whi).getHostIp())) {
+		String ip = getHostIp();
+		if (ip!=null && ip.equals(((HostInfo)whi).getHostIp())) {
 			return true;
 		} else if (hostDNS !=null && hostDNS.equalsIgnoreCase(((HostInfo)whi).getHostName())){
 			return true;
