@@ -14,7 +14,7 @@ public class LogProxy {
 	 */
 	private static final String className = LogProxy.class.getName();
 
-	private static Object logObject = null;
+	private static volatile Object logObject = null;
 
 	private static boolean slf4jLoggerFlag = false;
 
@@ -206,9 +206,10 @@ public class LogProxy {
 						if (loggerClass != null && logFactoryClass != null) {
 							Method getLogger = logFactoryClass.getMethod(
 									"getLogger", new Class[] { String.class });
-							logObject = getLogger.invoke(null,
+							Object logger = getLogger.invoke(null,
 									new Object[] { className });
 							slf4jLoggerFlag = true;
+							logObject = logger;
 						} else {
 							loggerClass = Class
 									.forName("org.apache.log4j.Logger");
@@ -217,9 +218,10 @@ public class LogProxy {
 								Method getLogger = loggerClass.getMethod(
 										"getLogger",
 										new Class[] { String.class });
-								logObject = getLogger.invoke(null,
+								Object logger = getLogger.invoke(null,
 										new Object[] { className });
 								log4jLoggerFlag = true;
+								logObject = logger;
 							}
 						}
 					} catch (Exception e) {
