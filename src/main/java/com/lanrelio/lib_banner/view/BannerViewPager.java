@@ -64,6 +64,9 @@ public class BannerViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            xLast = ev.getX();
+        }
         if (scrollable) {
             if (getCurrentItem() == 0 && getChildCount() == 0) {
                 return false;
