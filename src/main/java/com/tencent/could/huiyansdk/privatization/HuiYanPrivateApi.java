@@ -108,8 +108,13 @@ public class HuiYanPrivateApi
         }
         else
         {
-            // The config is stored even when null. Turing init below runs only for a non-null
-            // config.
+            // A null config is not stored: the 233 error reaches the callback. Turing init below
+            // runs only for a non-null config.
+            if (config == null)
+            {
+                aEi.ZrZ.a.a(233, "config is illegal!");
+                return;
+            }
             privateHelper.a = config;
             if (config != null)
             {
