@@ -87,7 +87,7 @@ public class EsscSDK {
             // An empty or unset sUrl falls back to the public service address before the
             // constructor passes it to Biap.
             sUrl = TextUtils.isEmpty(sUrl)?"https://ssc.mohrss.gov.cn":sUrl;
-            return new EsscSDK(sApplication, sUrl);
+            instance = new EsscSDK(sApplication, sUrl);
         }
         return instance;
     }
