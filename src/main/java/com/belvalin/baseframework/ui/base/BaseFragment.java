@@ -143,6 +143,8 @@ public abstract class BaseFragment extends Fragment {
     public MyDialog loadingDialog;
 
     public void showLoading() {
+        // A dialog still showing is closed before the reference is replaced.
+        dissmissLoading();
         loadingDialog = MyDialog.createLoadingDialog(getActivity());
         loadingDialog.show();
     }
