@@ -87,6 +87,7 @@ public class HomeLifecycleEventsAdapter extends RecyclerView.Adapter<HomeLifecyc
      * any other type throws on the int cast.
      */
     private void displayImg(ImageView imageView, Object value) {
+        imageView.setVisibility(View.VISIBLE);
         if (value instanceof String) {
             String url = (String) value;
             ImageLoader.getInstance().displayImage(url, imageView, getDefaultDisplayImgOption());

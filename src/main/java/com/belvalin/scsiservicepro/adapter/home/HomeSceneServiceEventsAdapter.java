@@ -89,6 +89,7 @@ public class HomeSceneServiceEventsAdapter extends RecyclerView.Adapter<HomeScen
      * value, including null, fails when cast to int.
      */
     private void displayImg(ImageView imageView, Object value) {
+        imageView.setVisibility(View.VISIBLE);
         if (value instanceof String) {
             String url = (String) value;
             ImageLoader.getInstance().displayImage(url, imageView, getDefaultDisplayImgOption());

@@ -104,6 +104,7 @@ public class HomeThemeServiceAdapter extends RecyclerView.Adapter<HomeThemeServi
      * type throws ClassCastException, and null fails on unboxing.
      */
     private void displayImg(ImageView imageView, Object icon) {
+        imageView.setVisibility(View.VISIBLE);
         if (icon instanceof String) {
             String uri = (String) icon;
             ImageLoader.getInstance().displayImage(uri, imageView, getDefaultDisplayImgOption());
