@@ -38,8 +38,8 @@ public class HotAddressAdapter extends BaseAdapter {
         mList.clear();
         if (datas != null&&datas.size()>0) {
             mList.addAll(datas);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public List<AreaEntity> getData() {
