@@ -159,6 +159,7 @@ public class SceneServiceaActivity extends CompatBarBaseActivity implements OnRe
                                                                             Log.i(TAG, "onBack: " + code);
                                                                         }
                                                                     });
+                                                                    return;
                                                                 } else {
                                                                     SICardAuthActivity.toActivity(SceneServiceaActivity.this);
                                                                     return;
