@@ -320,7 +320,7 @@ public class BusinessFragment extends BaseFragment implements OnResponseListener
                 // A "my service" entry first sends a CheckAuth request for its event. On success,
                 // the entry matching homeServiceEventEntity offers the self or other-person
                 // choice, and every other entry goes straight through the level checks. A failed
-                // first request only prints the message, with no toast.
+                // first request shows the server's message.
                 final MultiServiceEntity.ServiceEntity menu = serviceList.get(position);
                 HashMap<String,Object> params = new HashMap<>();
                 params.put("eventId",menu.getEventId());
@@ -507,7 +507,7 @@ public class BusinessFragment extends BaseFragment implements OnResponseListener
 
                     @Override
                     public void onFailed(ErrorBody errorBody) {
-                        System.out.println(errorBody.getMessage());
+                        Toast.makeText(getActivity(), errorBody.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }).onStart();
             }
