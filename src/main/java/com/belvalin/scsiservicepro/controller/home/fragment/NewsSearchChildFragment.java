@@ -1,5 +1,6 @@
 package com.belvalin.scsiservicepro.controller.home.fragment;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -59,6 +60,9 @@ public class NewsSearchChildFragment extends BaseFragment implements OnResponseL
     public NewsSearchChildFragment getInstance(String channelNo) {
         NewsSearchChildFragment fragment = new NewsSearchChildFragment();
         fragment.channelNo = channelNo;
+        Bundle args = new Bundle();
+        args.putString("channelNo", channelNo);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -66,6 +70,9 @@ public class NewsSearchChildFragment extends BaseFragment implements OnResponseL
         NewsSearchChildFragment fragment = new NewsSearchChildFragment();
         fragment.channelNo = channelNo;
         fragment.keyWord = keyWord;
+        Bundle args = new Bundle();
+        args.putString("channelNo", channelNo);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -106,6 +113,9 @@ public class NewsSearchChildFragment extends BaseFragment implements OnResponseL
         // Registered on each view creation and unregistered in onDestroyView, so the pair stays
         // balanced.
         EventBus.getDefault().register(this);
+        if (getArguments() != null) {
+            channelNo = getArguments().getString("channelNo");
+        }
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         dynamic_recycler_view.setLayoutManager(layoutManager);
         initListener();
