@@ -82,6 +82,9 @@ public class NewsTest extends AppTestBase {
         pullBy(pull, 300);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
         assertTrue(contains(pull, "刷新成功"));
+        list.scrollToPosition(9);
+        pullBy(pull, -300);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
     }
 
     @Test

@@ -162,9 +162,11 @@ public class NewsChildFragment extends BaseFragment implements OnResponseListene
             dynamic_recycler_view.setVisibility(View.VISIBLE);
         }
 
-        // Compares totalSize with the list size before this response's items are added. This step
-        // is skipped while the list is still empty.
-        if (dynamicInfoList != null && dynamicInfoList.size() > 0) {
+        // The first page opens load-more again. A later page compares totalSize with the list size
+        // before this response's items are added.
+        if (pageNo == 0) {
+            isHasNextPage = true;
+        } else if (dynamicInfoList != null && dynamicInfoList.size() > 0) {
             if (model.getTotalSize() > dynamicInfoList.size()) {
                 isHasNextPage = true;
             } else {
