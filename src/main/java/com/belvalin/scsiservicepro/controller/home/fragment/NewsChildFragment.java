@@ -150,6 +150,10 @@ public class NewsChildFragment extends BaseFragment implements OnResponseListene
 
     @Override
     public void onSuccess(Enum anEnum, Object response) {
+        // A reply that comes after the view is gone has nothing to show.
+        if (refresh_dynamic_layout == null) {
+            return;
+        }
         SIInformationEntity model = (SIInformationEntity) response;
 
         // The empty placeholder is shown only when the first page comes back empty. An empty later
@@ -199,6 +203,9 @@ public class NewsChildFragment extends BaseFragment implements OnResponseListene
 
     @Override
     public void onFailed(ErrorBody errorBody) {
+        if (refresh_dynamic_layout == null) {
+            return;
+        }
         if (pageNo == 0) {
             refresh_dynamic_layout.refreshFinish(PullToRefreshLayout.FAIL);
         } else {

@@ -147,6 +147,10 @@ public class NewsSearchChildFragment extends BaseFragment implements OnResponseL
 
     @Override
     public void onSuccess(Enum techCode, Object entity) {
+        // A reply that comes after the view is gone has nothing to show.
+        if (refresh_dynamic_layout == null) {
+            return;
+        }
         SIInformationEntity siInformationEntity = (SIInformationEntity) entity;
 
         // The empty placeholder shows only when the first page has no data. An empty later page
@@ -191,6 +195,9 @@ public class NewsSearchChildFragment extends BaseFragment implements OnResponseL
 
     @Override
     public void onFailed(ErrorBody errorBody) {
+        if (refresh_dynamic_layout == null) {
+            return;
+        }
         if (pageNo == 0) {
             refresh_dynamic_layout.refreshFinish(PullToRefreshLayout.FAIL);
         } else {
