@@ -7,7 +7,7 @@ import android.content.Context;
  * BASTCKeyUtil.
  */
 public class BASEnvUtil {
-    private static com.icbc.basface.basUtils.BASEnvUtil basEnvUtil;
+    private static volatile com.icbc.basface.basUtils.BASEnvUtil basEnvUtil;
     public static com.icbc.basface.basUtils.BASEnvUtil getInstance() {
         if (basEnvUtil == null) {
             synchronized (com.icbc.basface.basUtils.BASEnvUtil.class) {

@@ -1,7 +1,7 @@
 package com.icbc.basface.basUtils;
 
 public class BASRandomMathUtil {
-    private static com.icbc.basface.basUtils.BASRandomMathUtil randomMathUtil;
+    private static volatile com.icbc.basface.basUtils.BASRandomMathUtil randomMathUtil;
 
     public static com.icbc.basface.basUtils.BASRandomMathUtil getInstance() {
         if (randomMathUtil == null) {

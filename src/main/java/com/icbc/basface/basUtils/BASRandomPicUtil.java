@@ -3,7 +3,7 @@ package com.icbc.basface.basUtils;
 import java.util.Random;
 
 public class BASRandomPicUtil {
-    private static com.icbc.basface.basUtils.BASRandomPicUtil randomPicUtil;
+    private static volatile com.icbc.basface.basUtils.BASRandomPicUtil randomPicUtil;
 
     public static com.icbc.basface.basUtils.BASRandomPicUtil getInstance()  {
         if (randomPicUtil == null) {

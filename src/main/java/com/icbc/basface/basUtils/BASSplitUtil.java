@@ -2,7 +2,7 @@ package com.icbc.basface.basUtils;
 
 public class BASSplitUtil {
 
-    private static BASSplitUtil BASSplitUtil;
+    private static volatile BASSplitUtil BASSplitUtil;
 
     public static BASSplitUtil getInstance() {
         if (BASSplitUtil == null) {

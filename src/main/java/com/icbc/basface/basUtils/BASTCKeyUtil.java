@@ -9,7 +9,7 @@ import com.icbc.basface.keyPackage.BASKeyManagerUtil;
  * 密钥管理工具
  * **/
 public class BASTCKeyUtil {
-    private static BASTCKeyUtil mKeyUtil ;
+    private static volatile BASTCKeyUtil mKeyUtil ;
     public static BASTCKeyUtil getInstance() {
         if (mKeyUtil == null) {
             synchronized (BASTCKeyUtil.class) {

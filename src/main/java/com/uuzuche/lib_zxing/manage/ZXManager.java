@@ -13,7 +13,7 @@ import com.uuzuche.lib_zxing.utils.ActivityManager;
 public class ZXManager {
 
     public ScanCallBack callBack;
-    public static ZXManager instance = null;
+    public static volatile ZXManager instance = null;
 
     /**
      * Returns the one shared instance, created on first use.

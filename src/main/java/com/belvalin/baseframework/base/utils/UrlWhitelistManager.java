@@ -11,7 +11,7 @@ import java.util.List;
  * Process-wide holder of allowed URL patterns, checked by isUrlInWhitelist.
  */
 public class UrlWhitelistManager {
-    private static UrlWhitelistManager sInstance;
+    private static volatile UrlWhitelistManager sInstance;
     private final List<String> mWhitelist;
 
     private UrlWhitelistManager() {

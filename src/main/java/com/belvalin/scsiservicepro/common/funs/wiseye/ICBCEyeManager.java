@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public class ICBCEyeManager {
 
-    private static ICBCEyeManager instance;
+    private static volatile ICBCEyeManager instance;
 
     public static ICBCEyeManager getInstance() {
         if (instance == null) {

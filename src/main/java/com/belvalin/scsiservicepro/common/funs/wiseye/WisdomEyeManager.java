@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 public class WisdomEyeManager {
 
-    private static WisdomEyeManager instance;
+    private static volatile WisdomEyeManager instance;
 
     public static WisdomEyeManager getInstance() {
         if (instance == null) {
