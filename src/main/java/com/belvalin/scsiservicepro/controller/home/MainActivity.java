@@ -793,6 +793,10 @@ public class MainActivity extends TransparentStatusActivity implements OnRespons
         if (mAreaDisposable != null && !mAreaDisposable.isDisposed()) {
             mAreaDisposable.dispose();
         }
+        LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListenerBest);
+        }
         super.onDestroy();
     }
 
