@@ -101,8 +101,8 @@ public class CustomRectangleView extends ViewGroup {
          * 如果布局是wrap_content，那么取出来的宽度的parent的宽度，不准确
          */
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Cell size for the divider grid. For example, width 1080, 4 columns and a 1 px divider
-        // give (1080 - 5) / 4 = 268.
+        // Square cell size, not used for placement or drawing. For example, width 1080, 4 columns
+        // and a 1 px divider give (1080 - 5) / 4 = 268.
         mItemSize = (getMeasuredWidth() - (mColumnCount + 1) * mDividerSize) / mColumnCount;
         mFullWidth = MeasureSpec.getSize(widthMeasureSpec);
         mItemWidth = mFullWidth / mColumnCount;
@@ -134,21 +134,19 @@ public class CustomRectangleView extends ViewGroup {
             // 1 vertical lines.
             if (count <= mColumnCount) {
 
-                canvas.drawLine(0, (float) mDividerSize / 2, count * (mItemSize + mDividerSize), (float) mDividerSize / 2, mDividerPaint);
-                canvas.drawLine(0, (float) mDividerSize + mItemSize + (float) mDividerSize / 2, count * (mItemSize + mDividerSize), (float) mDividerSize + mItemSize + (float) mDividerSize / 2, mDividerPaint);
+                canvas.drawLine(mPadding, dividerY(0), mPadding + mItemWidth * count, dividerY(0), mDividerPaint);
+                canvas.drawLine(mPadding, dividerY(1), mPadding + mItemWidth * count, dividerY(1), mDividerPaint);
                 for (int i = 0; i < count + 1; i++) {
-                    canvas.drawLine((mDividerSize + mItemSize) * i + (float) mDividerSize / 2, 0, (mDividerSize + mItemSize) * i + (float) mDividerSize / 2, mDividerSize * 2 + mItemSize, mDividerPaint);
+                    canvas.drawLine(dividerX(i), 0, dividerX(i), mItemHeight, mDividerPaint);
                 }
             } else {
                 if (count % mColumnCount == 0) {
                     int row = count / mColumnCount;
                     for (int i = 0; i < row + 1; i++) {
-                        canvas.drawLine(0, (mDividerSize + mItemSize) * i + (float) mDividerSize / 2, mDividerSize + (mItemSize + mDividerSize) * mColumnCount,
-                                (mDividerSize + mItemSize) * i + (float) mDividerSize / 2, mDividerPaint);
+                        canvas.drawLine(mPadding, dividerY(i), mPadding + mItemWidth * mColumnCount, dividerY(i), mDividerPaint);
                     }
                     for (int i = 0; i < mColumnCount + 1; i++) {
-                        canvas.drawLine((mDividerSize + mItemSize) * i + (float) mDividerSize / 2, 0, (mDividerSize + mItemSize) * i + (float) mDividerSize / 2,
-                                mDividerSize + (mItemSize + mDividerSize) * (row), mDividerPaint);
+                        canvas.drawLine(dividerX(i), 0, dividerX(i), mItemHeight * (row), mDividerPaint);
                     }
 
                 } else {
@@ -160,21 +158,17 @@ public class CustomRectangleView extends ViewGroup {
 
                     for (int i = 0; i < row + 2; i++) {
                         if (i == row + 1) {
-                            canvas.drawLine(0, (mDividerSize + mItemSize) * i + (float) mDividerSize / 2, mDividerSize + (mItemSize + mDividerSize) * column,
-                                    (mDividerSize + mItemSize) * i + (float) mDividerSize / 2, mDividerPaint);
+                            canvas.drawLine(mPadding, dividerY(i), mPadding + mItemWidth * column, dividerY(i), mDividerPaint);
                         } else {
-                            canvas.drawLine(0, (mDividerSize + mItemSize) * i + (float) mDividerSize / 2, mDividerSize + (mItemSize + mDividerSize) * mColumnCount,
-                                    (mDividerSize + mItemSize) * i + (float) mDividerSize / 2, mDividerPaint);
+                            canvas.drawLine(mPadding, dividerY(i), mPadding + mItemWidth * mColumnCount, dividerY(i), mDividerPaint);
                         }
                     }
 
                     for (int j = 0; j < mColumnCount + 1; j++) {
                         if (j < column + 1) {
-                            canvas.drawLine((mDividerSize + mItemSize) * j + (float) mDividerSize / 2, 0, (mDividerSize + mItemSize) * j + (float) mDividerSize / 2,
-                                    mDividerSize + (mItemSize + mDividerSize) * (row + 1), mDividerPaint);
+                            canvas.drawLine(dividerX(j), 0, dividerX(j), mItemHeight * (row + 1), mDividerPaint);
                         } else {
-                            canvas.drawLine((mDividerSize + mItemSize) * j + (float) mDividerSize / 2, 0, (mDividerSize + mItemSize) * j + (float) mDividerSize / 2,
-                                    mDividerSize + (mItemSize + mDividerSize) * row, mDividerPaint);
+                            canvas.drawLine(dividerX(j), 0, dividerX(j), mItemHeight * row, mDividerPaint);
                         }
                     }
                 }
@@ -186,8 +180,8 @@ public class CustomRectangleView extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         final int count = getChildCount();
-        // Recomputed here because only mItemWidth and mItemHeight position the children. mItemSize
-        // serves onDraw.
+        // Recomputed here, though only mItemWidth and mItemHeight position the children and the
+        // dividers.
         mItemSize = (getMeasuredWidth() - (mColumnCount + 1) * mDividerSize) / mColumnCount;
         for (int i = 0; i < count; i++) {
             final View view = getChildAt(i);
@@ -211,6 +205,7 @@ public class CustomRectangleView extends ViewGroup {
         // data must not be null. All existing children are replaced.
         this.dataList = data;
         removeAllViews();
+        childViews.clear();
         final int len = data.size();
         for (int i = 0; i < len; i++) {
 
@@ -286,4 +281,11 @@ public class CustomRectangleView extends ViewGroup {
         mListener = listener;
     }
 
+    private float dividerX(int i) {
+        return Math.max(mDividerSize / 2.0f, Math.min(mPadding + mItemWidth * i, getWidth() - mDividerSize / 2.0f));
+    }
+
+    private float dividerY(int i) {
+        return Math.max(mDividerSize / 2.0f, Math.min(mItemHeight * i, getHeight() - mDividerSize / 2.0f));
+    }
 }
