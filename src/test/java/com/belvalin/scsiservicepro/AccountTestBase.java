@@ -26,7 +26,7 @@ import java.time.Duration;
 import stub.server.ApiServer;
 
 /**
- * Helpers for the account screens (issue 7): the log-in host's shown fragment, input mistakes
+ * Helpers for the account screens: the log-in host's shown fragment, input mistakes
  * that send nothing, the face check, the lock offer after a log-in.
  */
 public abstract class AccountTestBase extends AppTestBase {

@@ -16,7 +16,7 @@ import com.belvalin.scsiservicepro.controller.sicard.SICardLoginActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: log in with the e-card, apply for the e-card; the card SDK's pages on their stand-in. */
+/** Log in with the e-card, apply for the e-card; the card SDK's pages on their stand-in. */
 public class ESICardTest extends AccountTestBase {
 
     @Test

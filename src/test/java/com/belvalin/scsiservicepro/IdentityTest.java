@@ -16,7 +16,7 @@ import com.belvalin.scsiservicepro.controller.mine.InformationPerfectActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7 (and job 2's area picker): recover an account by face check, complete real-name data. */
+/** Recover an account by face check, complete real-name data; also the area picker. */
 public class IdentityTest extends AccountTestBase {
 
     private final Context app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import com.belvalin.scsiservicepro.controller.entrance.EntranceActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 2, 4 and 9: log in with a password, with Alipay, and an expired log-in; the log-in rules. */
+/** Log in with a password, with Alipay, and an expired log-in; the log-in rules. */
 public class LoginTest extends AccountTestBase {
 
     private final Context app = RuntimeEnvironment.getApplication();

@@ -14,7 +14,7 @@ import com.belvalin.scsiservicepro.controller.entrance.fragment.PasswordExpiredA
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: forgotten password and expired password. */
+/** Forgotten password and expired password. */
 public class PasswordTest extends AccountTestBase {
 
     private final Context app = RuntimeEnvironment.getApplication();

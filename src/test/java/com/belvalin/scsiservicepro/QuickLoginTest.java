@@ -13,7 +13,7 @@ import com.belvalin.scsiservicepro.common.utils.CommonTool;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: quick log-in with phone and ID number through the face check. */
+/** Quick log-in with phone and ID number through the face check. */
 public class QuickLoginTest extends AccountTestBase {
 
     @Test

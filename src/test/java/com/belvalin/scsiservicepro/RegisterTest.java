@@ -15,7 +15,7 @@ import com.belvalin.scsiservicepro.controller.common.letterarray.AreaCityListAct
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: register with each kind of certificate, then log in as the new user. */
+/** Register with each kind of certificate, then log in as the new user. */
 public class RegisterTest extends AccountTestBase {
 
     @Test
