@@ -163,11 +163,11 @@ public class WelcomeActivity extends BaseActivity implements OnResponseListener 
         }
         // The advertisement screen opens only for code "0" with a non-empty list.
         if (mAdvertisementEntity != null && "0".equals(mAdvertisementEntity.getCode()) && mAdvertisementEntity.getLists().size() != 0) {
-            Intent toMain = new Intent(this, AdvertiseActivity.class);
+            Intent toAdvertisement = new Intent(this, AdvertiseActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("advertisement", mAdvertisementEntity);
-            toMain.putExtras(bundle);
-            startActivity(toMain);
+            toAdvertisement.putExtras(bundle);
+            startActivity(toAdvertisement);
         } else {
             startActivity(new Intent(this, MainActivity.class));
         }
@@ -273,11 +273,11 @@ public class WelcomeActivity extends BaseActivity implements OnResponseListener 
         if (requestCode == REQUEST_GESTURE_CHECK) {
             if (resultCode == Activity.RESULT_OK) {
                 if (mAdvertisementEntity != null && "0".equals(mAdvertisementEntity.getCode()) && mAdvertisementEntity.getLists().size() != 0) {
-                    Intent toMain = new Intent(this, AdvertiseActivity.class);
+                    Intent toAdvertisement = new Intent(this, AdvertiseActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("advertisement", mAdvertisementEntity);
-                    toMain.putExtras(bundle);
-                    startActivity(toMain);
+                    toAdvertisement.putExtras(bundle);
+                    startActivity(toAdvertisement);
                 } else {
                     startActivity(new Intent(this, MainActivity.class));
                 }
