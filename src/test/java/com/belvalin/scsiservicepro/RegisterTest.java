@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -56,8 +55,7 @@ public class RegisterTest extends AccountTestBase {
         assertEquals(AreaCityListActivity.class, areas.getClass());
         pickArea(areas, "泸州市");
         declineLock(entrance);
-        Context app = RuntimeEnvironment.getApplication();
-        assertEquals("卫五", CommonTool.decodeToString(LocalData.getUser(app).getName()));
+        assertEquals("卫五", CommonTool.decodeToString(LocalData.getUser(RuntimeEnvironment.getApplication()).getName()));
     }
 
     /** Name, certificate number, phone and its SMS code, password. */

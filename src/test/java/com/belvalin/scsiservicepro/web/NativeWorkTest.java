@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,8 +39,7 @@ public class NativeWorkTest extends WebTestBase {
 
     /** Starts the scanner the page opened, with code in front of its camera. */
     private static Activity scan(Activity from, String code) {
-        Intent scanner = shadowOf(from).getNextStartedActivity();
-        return start(scanner.putExtra(CodeUtils.RESULT_STRING, code));
+        return start(shadowOf(from).getNextStartedActivity().putExtra(CodeUtils.RESULT_STRING, code));
     }
 
     @Test
@@ -126,7 +123,7 @@ public class NativeWorkTest extends WebTestBase {
             ListView list = downloads.findViewById(R.id.list);
             StringBuilder names = new StringBuilder();
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                names.append(((TextView) find(list.getAdapter().getView(i, null, list), TextView.class)).getText()).append(' ');
+                names.append(find(list.getAdapter().getView(i, null, list), TextView.class).getText()).append(' ');
             }
             assertTrue(names.toString(), names.toString().contains("guide") && names.toString().contains("form"));
         } finally {
@@ -139,8 +136,7 @@ public class NativeWorkTest extends WebTestBase {
         Activity web = searchPage(toMain());
         bridge(web).gotoSignBoard("{}");
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog pad = ShadowDialog.getLatestDialog();
-        View root = pad.getWindow().getDecorView();
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         clickText(root, "确定");
         assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
         View board = ((ViewGroup) find(root.findViewById(android.R.id.content), ViewGroup.class).getChildAt(0)).getChildAt(0);

@@ -3,7 +3,6 @@ package com.belvalin.scsiservicepro.web;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.webkit.WebView;
 
 import com.belvalin.scsiservicepro.AccountTestBase;
 import com.belvalin.scsiservicepro.R;
@@ -17,7 +16,7 @@ import org.robolectric.shadow.api.Shadow;
 public abstract class WebTestBase extends AccountTestBase {
 
     static PageWebView page(Activity web) {
-        return Shadow.extract((WebView) web.findViewById(R.id.web_page));
+        return Shadow.extract(web.findViewById(R.id.web_page));
     }
 
     /** The object the page reaches as scNativeJS (and cqNativeJS). */

@@ -36,9 +36,9 @@ public class MyDialogTest {
                 });
         assertTrue(dialog.isShowing());
         assertEquals("选择证件类型", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
-        ListView list = (ListView) dialog.findViewById(R.id.list);
+        ListView list = dialog.findViewById(R.id.list);
         assertEquals(2, list.getAdapter().getCount());
-        TextView second = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.item);
+        TextView second = list.getAdapter().getView(1, null, list).findViewById(R.id.item);
         assertEquals("护照", second.getText().toString());
 
         list.performItemClick(second, 1, 1);
