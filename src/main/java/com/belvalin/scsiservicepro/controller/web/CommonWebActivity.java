@@ -160,6 +160,18 @@ public class CommonWebActivity extends CustomTitleBaseActivity {
     private String mTrustedHost;
     private Disposable mLoginDisposable;
 
+    /** Tells a waiting file chooser, of either WebView generation, that no file was picked. */
+    private void answerFileChooserWithNothing() {
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
+        }
+        if (mUploadMessage5 != null) {
+            mUploadMessage5.onReceiveValue(null);
+            mUploadMessage5 = null;
+        }
+    }
+
     private boolean isTrustedUrl(String url) {
         String host = Uri.parse(url).getHost();
         return host != null && host.equals(mTrustedHost);
@@ -1166,14 +1178,7 @@ public class CommonWebActivity extends CustomTitleBaseActivity {
                     }
                     break;
                 case R.id.upload_image_cancel:
-                    if (mUploadMessage != null) {
-                        mUploadMessage.onReceiveValue(null);
-                        mUploadMessage = null;
-                    }
-                    if (mUploadMessage5 != null) {
-                        mUploadMessage5.onReceiveValue(null);
-                        mUploadMessage5 = null;
-                    }
+                    answerFileChooserWithNothing();
                     break;
             }
         }
@@ -1280,14 +1285,7 @@ public class CommonWebActivity extends CustomTitleBaseActivity {
                                  KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dialog.dismiss();
-                    if (mUploadMessage != null) {
-                        mUploadMessage.onReceiveValue(null);
-                        mUploadMessage = null;
-                    }
-                    if (mUploadMessage5 != null) {
-                        mUploadMessage5.onReceiveValue(null);
-                        mUploadMessage5 = null;
-                    }
+                    answerFileChooserWithNothing();
                 }
                 return false;
             }
@@ -1338,14 +1336,7 @@ public class CommonWebActivity extends CustomTitleBaseActivity {
                 msg.obj = "{\"longitude\":\"\",\"latitude\":\"\",\"address\":\"\"}";//添加默认值
                 mLocationHandler.sendMessage(msg);
             } else {
-                if (mUploadMessage != null) {
-                    mUploadMessage.onReceiveValue(null);
-                    mUploadMessage = null;
-                }
-                if (mUploadMessage5 != null) {
-                    mUploadMessage5.onReceiveValue(null);
-                    mUploadMessage5 = null;
-                }
+                answerFileChooserWithNothing();
             }
         }
     }
@@ -1385,16 +1376,7 @@ public class CommonWebActivity extends CustomTitleBaseActivity {
                     compressBitmap = null;
                 }
                 if (compressBitmap == null) {
-                    if (mUploadMessage != null) {
-
-                        mUploadMessage.onReceiveValue(null);
-                        mUploadMessage = null;
-                    }
-
-                    if (mUploadMessage5 != null) {
-                        mUploadMessage5.onReceiveValue(null);
-                        mUploadMessage5 = null;
-                    }
+                    answerFileChooserWithNothing();
                     return;
                 } else {
                     File compressFile = FileUtil.saveBitmap2file(compressBitmap, compressImagePath + compressImageName);
@@ -1410,14 +1392,7 @@ public class CommonWebActivity extends CustomTitleBaseActivity {
                     mUploadMessage5 = null;
                 }
             } else {
-                if (mUploadMessage != null) {
-                    mUploadMessage.onReceiveValue(null);
-                    mUploadMessage = null;
-                }
-                if (mUploadMessage5 != null) {
-                    mUploadMessage5.onReceiveValue(null);
-                    mUploadMessage5 = null;
-                }
+                answerFileChooserWithNothing();
             }
         }
     }
