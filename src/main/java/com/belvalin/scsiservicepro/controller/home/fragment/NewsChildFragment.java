@@ -66,12 +66,8 @@ public class NewsChildFragment extends BaseFragment implements OnResponseListene
     }
 
     public NewsChildFragment getInstance(String channelNo, String keyWord) {
-        NewsChildFragment childFragment = new NewsChildFragment();
-        childFragment.channelNo = channelNo;
+        NewsChildFragment childFragment = getInstance(channelNo);
         childFragment.keyWord = keyWord;
-        Bundle args = new Bundle();
-        args.putString("channelNo", channelNo);
-        childFragment.setArguments(args);
         return childFragment;
     }
 

@@ -67,12 +67,8 @@ public class NewsSearchChildFragment extends BaseFragment implements OnResponseL
     }
 
     public NewsSearchChildFragment getInstance(String channelNo,String keyWord) {
-        NewsSearchChildFragment fragment = new NewsSearchChildFragment();
-        fragment.channelNo = channelNo;
+        NewsSearchChildFragment fragment = getInstance(channelNo);
         fragment.keyWord = keyWord;
-        Bundle args = new Bundle();
-        args.putString("channelNo", channelNo);
-        fragment.setArguments(args);
         return fragment;
     }
 
