@@ -177,10 +177,17 @@ public class InformationPerfectActivity extends CustomTitleBaseActivity implemen
   }
 
 
+  /**
+   * An 11-character phone was shown locked, so the stored value is used. Otherwise the field's
+   * current text is.
+   */
+  private String enteredPhone() {
+    return phone.length() != 11 ? tvPhone.getText().toString().trim() : phone;
+  }
+
   private void doSendMsg() {
     TreeMap<String, Object> map = new TreeMap<>();
-    String telephone = phone.length() != 11 ? tvPhone.getText().toString().trim() : phone;
-    map.put("telephone", telephone);
+    map.put("telephone", enteredPhone());
     map.put("type", "5");
     showLoading();
     new MessageSendRequestImpl("sendMsg", map, this).onStart();
@@ -200,10 +207,6 @@ public class InformationPerfectActivity extends CustomTitleBaseActivity implemen
       return;
     }
 
-    // An 11-character phone was shown locked, so the stored value is sent. Otherwise the field's
-    // current text is sent.
-    String telephone = phone.length() != 11 ? tvPhone.getText().toString().trim() : phone;
-
     if (TextUtils.isEmpty(etMsgCode.getText().toString())) {
       showToast("请输入验证码");
       return;
@@ -211,7 +214,7 @@ public class InformationPerfectActivity extends CustomTitleBaseActivity implemen
     // Validation runs in the order name, id card, code. The first empty one shows a toast and
     // nothing is sent.
     TreeMap<String, Object> map = new TreeMap<>();
-    map.put("phone", telephone);
+    map.put("phone", enteredPhone());
     map.put("name", userName);
     map.put("idcard", idcardValue);
     map.put("telCode", etMsgCode.getText().toString().trim());
