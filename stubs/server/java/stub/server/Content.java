@@ -136,11 +136,8 @@ class Content {
         });
         handlers.put("legalRegister", this::legalRegister);
         handlers.put("legalInfoQuery", call -> {
-            // 登录后的审核不填表：按当前用户本人的姓名和身份证号查
-            Accounts.Account user = call.param("name").isEmpty() && call.param("certNo").isEmpty()
-                    ? accounts.byToken(call.token) : null;
-            String name = user == null ? call.param("name") : user.name;
-            String certNo = user == null ? call.param("certNo") : user.idcard;
+            String name = call.param("name");
+            String certNo = call.param("certNo");
             JsonArray applies = new JsonArray();
             for (JsonObject apply : legalApplies) {
                 if ("0".equals(text(apply, "status")) && name.equals(text(apply, "name"))

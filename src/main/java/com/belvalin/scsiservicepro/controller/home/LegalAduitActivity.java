@@ -15,8 +15,10 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.belvalin.baseframework.base.common.LocalData;
 import com.belvalin.baseframework.base.network.retrofit.api.OnResponseListener;
 import com.belvalin.baseframework.base.network.retrofit.error.ErrorBody;
+import com.belvalin.baseframework.base.pojo.UserBean;
 import com.belvalin.baseframework.ui.base.TransparentStatusActivity;
 import com.belvalin.scsiservicepro.R;
+import com.belvalin.scsiservicepro.common.utils.CommonTool;
 import com.belvalin.scsiservicepro.controller.entrance.fragment.ChooseCertificationChannelActivity;
 import com.belvalin.scsiservicepro.entity.mine.LegalEntity;
 import com.belvalin.scsiservicepro.entity.mine.LegalQueryEntity;
@@ -96,7 +98,11 @@ public class LegalAduitActivity extends TransparentStatusActivity implements OnR
             mUserInfoLayout.setVisibility(View.VISIBLE);
             dismissLoading();
         } else {
-            doFaceVerify(LocalData.getUser(getApplicationContext()).getMobile());
+            UserBean user = LocalData.getUser(getApplicationContext());
+            // The hidden form carries the user's own name and ID number to the query.
+            mQueryName.setText(CommonTool.decodeToString(user.getName()));
+            mQueryCertNo.setText(CommonTool.decodeToString(user.getIdcard()));
+            doFaceVerify(user.getMobile());
             dismissLoading();
         }
     }
@@ -120,7 +126,7 @@ public class LegalAduitActivity extends TransparentStatusActivity implements OnR
     }
 
     /**
-     * Queries by the trimmed name and certNo typed into the form.
+     * Queries by the trimmed name and certNo in the form.
      */
     private void doQuery() {
         HashMap<String, Object> params = new HashMap<>();
