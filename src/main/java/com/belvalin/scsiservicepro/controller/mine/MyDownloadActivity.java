@@ -179,8 +179,8 @@ public class MyDownloadActivity extends CustomTitleBaseActivity {
         public boolean onLongClick(View v) {
 
           alertDialog(position);
-          // Returning false leaves the long press unconsumed.
-          return false;
+          // Consumed, so the release does not also open the file.
+          return true;
         }
       });
 
