@@ -43,6 +43,9 @@ public abstract class CompatBarBaseActivity extends BaseActivity {
         mFrameLayoutTitle = getView(R.id.frame_layout_title);
         mFrameLayoutTitle.setVisibility(View.GONE);
         mFrameLayoutContent = getView(R.id.frame_layout_content_place);
+        mLoadingLayout = getView(R.id.layout_loading);
+        mLoadView = getView(R.id.loading_view);
+        initAnimation();
         // Runs after the frames are found, so setContentView(int) has a parent to add to.
         // setImmersiveStyle then styles the inflated content, and doEvent runs last.
         setContentView();
