@@ -76,10 +76,8 @@ public class DefaultXtptMessage implements XtptMessage, Cloneable {
 
 	@Override
 	public void setFlag(byte flag) {
-		// A flag without the signed bit also marks the length for recomputation.
-		if ((flag & 0x01) != 0x01) {
-			changed = true;
-		}
+		// Signed or not, the flag decides whether the signature counts, so the length is recomputed.
+		changed = true;
 		this.flag = flag;
 	}
 
