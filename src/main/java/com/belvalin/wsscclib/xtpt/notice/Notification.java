@@ -80,9 +80,9 @@ public class Notification {
         // Delivery is asynchronous: this returns before any doNotice runs, and services run on up
         // to maxPoolSize pool threads.
         for (final NoticeService service : new ArrayList<NoticeService>(services)) {
-            // A service is skipped when its level ordinal is at or above the notice's. It only
-            // gets notices with a higher ordinal.
-            if (service.getNoticeLevel().ordinal() >= context.getNoticeLevel().ordinal()) {
+            // Levels run from FATAL to INFO. A service gets the notices at its own level and the
+            // graver ones, and skips those of a higher ordinal.
+            if (service.getNoticeLevel().ordinal() < context.getNoticeLevel().ordinal()) {
                 continue;
             }
             logger.debug(String.format("submit notice[%s].", service.getName()));
