@@ -30,9 +30,9 @@ public abstract class CommonPresenter implements OnPresenterListener {
         }
         // onPrepared runs first so that a subclass can set iterator before the null check below.
         onPrepared();
-        // A null iterator means there are no steps, so handleResult gets null and nothing
-        // subscribes. A non-null iterator must hold at least one event.
-        if (null == iterator) {
+        // A null or empty iterator means there are no steps, so handleResult gets null and
+        // nothing subscribes.
+        if (null == iterator || !iterator.hasNext()) {
             handleResult(null);
             return;
         }
