@@ -8,7 +8,7 @@ import com.icbc.hsm.socket.pool.HsmConnectionPool;
  *
  */
 public class CreateConnectionThread extends Thread{
- 	private HsmConnection conn=null;
+ 	private volatile HsmConnection conn=null;
  	private HsmConnectionPool pool=null;
  
  	public CreateConnectionThread(HsmConnectionPool pool) {
