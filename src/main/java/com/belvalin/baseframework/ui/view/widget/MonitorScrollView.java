@@ -33,8 +33,9 @@ public class MonitorScrollView extends ScrollView {
     }
 
     /**
-     * Measures the content with no height hint, as NestedScrollView does, so that the lists inside
-     * lay out all their rows rather than those that fit the screen.
+     * Measures the content with no height hint, as NestedScrollView does, so that the RecyclerViews
+     * inside lay out all their rows rather than those that fit the screen. A ListView or GridView
+     * measured so shows one row, so those in these layouts have a fixed height.
      */
     @Override
     protected void measureChildWithMargins(View child, int parentWidthMeasureSpec, int widthUsed,
